@@ -1,0 +1,260 @@
+package com.base.common.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.base.common.R;
+import com.base.common.activity.base.BaseLayoutActivity;
+import com.base.common.ui.webview.X5WebView;
+import com.tencent.smtt.a.a.b.f;
+import com.tencent.smtt.a.a.b.k;
+import com.tencent.smtt.b.c;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+/**
+ * Screen that shows a page in an X5WebView, with a title bar and back, forward and refresh
+ * buttons. Callers pass the page address and title through start().
+ */
+public class X5WebViewActivity extends BaseLayoutActivity {
+	private String tag = X5WebViewActivity.class.getSimpleName();
+
+	private X5WebView webView;
+	private ImageView navBackView;
+
+	private String url;
+
+	// title
+	private TextView titleView;
+
+	// back
+	private ImageButton backButton;
+	// forward
+	private ImageButton forwardButton;
+	// refresh
+	private ImageButton refreshButton;
+
+	private String title;
+	/**
+	 * Alpha for a nav button that has nothing to act on; fullAlpha marks it usable. Both sit in
+	 * the 0..255 range setAlpha(int) takes.
+	 */
+	private final int dimAlpha = 120;
+	private final int fullAlpha = 255;
+
+	public X5WebViewActivity() {
+		super();
+	}
+
+	/**
+	 * The extra keys here must match the ones readIntentExtras() reads back. A null url leaves the
+	 * page blank, since initWebView() loads only a non-null url.
+	 */
+	public static void start(Context context, String url, String title) {
+		Intent intent = new Intent(context, X5WebViewActivity.class);
+		intent.putExtra("extra_url", url);
+		intent.putExtra("extra_title", title);
+		context.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreateHook() {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_x5webview;
+	}
+
+	/**
+	 * Shows each nav button at full alpha when the view reports it can step that way, and dimmed
+	 * otherwise. Called only from places guarded by the JELLY_BEAN check.
+	 */
+	private void updateNavButtons(WebView webView) {
+		if (webView.b()) {
+			backButton.setAlpha(fullAlpha);
+		} else {
+			backButton.setAlpha(dimAlpha);
+		}
+		if (webView.d()) {
+			forwardButton.setAlpha(fullAlpha);
+		} else {
+			forwardButton.setAlpha(dimAlpha);
+		}
+	}
+
+	private void readIntentExtras() {
+		if (getIntent() != null) {
+			url = getIntent().getStringExtra("extra_url");
+			title = getIntent().getStringExtra("extra_title");
+		}
+	}
+
+	private void initWebView() {
+		webView = (X5WebView) findViewById(R.id.webview);
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean a(WebView view, String url) {
+				return false;
+			}
+
+			@Override
+			public void b(WebView view, String url) {
+				super.b(view, url);
+				// Nav buttons are refreshed only on JELLY_BEAN and later, matching the guard in
+				// initViews().
+				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
+					updateNavButtons(view);
+				}
+			}
+		});
+		 webView.setWebChromeClient(new WebChromeClient() {
+            View customView;
+            View contentView;
+            f.a_2 customViewCallback;
+
+            // Calls the stored callback once, then clears it so a second call does nothing. The
+            // views are swapped back only while customView is set.
+            @Override
+            public void a() {
+                if (customViewCallback != null) {
+                    customViewCallback.a();
+                    customViewCallback = null;
+                }
+                if (customView != null) {
+                    ViewGroup parent = (ViewGroup) customView.getParent();
+                    parent.removeView(customView);
+                    parent.addView(contentView);
+                }
+            }
+
+            @Override
+            public boolean a(WebView view, String url, String message, k result) {
+                return super.a(view, url, message, result);
+            }
+
+            @Override
+            public boolean b(WebView view, String url, String message, k result) {
+                return super.b(null, url, message, result);
+            }
+
+		});
+		WebSettings webSetting = webView.getSettings();
+		webSetting.c(true);
+		webSetting.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		webSetting.a(true);
+		webSetting.b(true);
+		webSetting.d(true);
+		webSetting.e(false);
+		webSetting.g(true);
+		webSetting.h(true);
+		webSetting.f(true);
+		webSetting.i(true);
+		webSetting.a(Long.MAX_VALUE);
+		webSetting.c(getDir("appcache", 0).getPath());
+		webSetting.a(getDir("databases", 0).getPath());
+		webSetting.b(getDir("geolocation", 0).getPath());
+		webSetting.a(WebSettings.PluginState.ON_DEMAND);
+
+		// Times only the load call, so the logged cost covers starting the load, not finishing it.
+		long time = System.currentTimeMillis();
+		// With no url extra, nothing is loaded.
+		if (url != null) {
+			webView.a(url);
+		}
+		c.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
+		com.tencent.smtt.sdk.b_2.a(this);
+		com.tencent.smtt.sdk.b_2.a().b();
+	}
+
+	@Override
+	public void initViews() {
+		this.titleView = (TextView) findViewById(R.id.nav_title);
+		this.navBackView = (ImageView) findViewById(R.id.nav_back);
+		this.backButton = (ImageButton) findViewById(R.id.back);
+		navBackView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		this.forwardButton = (ImageButton) findViewById(R.id.forward);
+		this.refreshButton = (ImageButton) findViewById(R.id.refresh);
+		// Both nav buttons start dimmed, because a freshly opened view has no history yet.
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
+			this.backButton.setAlpha(dimAlpha);
+			this.forwardButton.setAlpha(dimAlpha);
+		}
+		this.backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (webView != null && webView.b()) {
+					webView.c();
+				}
+			}
+		});
+		this.forwardButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (webView != null && webView.d()) {
+					webView.e();
+				}
+			}
+		});
+		this.refreshButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Refresh reloads the start url, not the page the user has moved to.
+				webView.a(url);
+			}
+		});
+		// Extras must be read before initWebView(), because that method loads url.
+		readIntentExtras();
+		titleView.setText(title);
+		initWebView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (webView != null) {
+			webView.a();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back steps through the page's history first. The screen only closes once the view
+		// reports it cannot step back.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (webView != null && webView.b()) {
+				webView.c();
+				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
+					updateNavButtons(webView);
+				}
+				return true;
+			} else {
+				return super.onKeyDown(keyCode, event);
+			}
+		} else
+			return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		// A new intent with no data, or one arriving before the view exists, is ignored. The url
+		// extra is not read here.
+		if (intent == null || webView == null || intent.getData() == null)
+			return;
+		webView.a(intent.getData().toString());
+	}
+}

@@ -1,0 +1,34 @@
+package com.base.common.bottomnav.tab;
+
+import com.base.common.bottomnav.NavItemFactory;
+
+/**
+ * Tab descriptor; the tag keys adapter lookups and fragment caching, so it should be non-empty and
+ * unique within one adapter.
+ */
+public class TabItem {
+    public int position = 0;
+    public String tag;
+    public CharSequence title;
+    public int iconRes;
+    private NavItemFactory fragmentProvider;
+
+    public TabItem(String tag, int iconRes, CharSequence title) {
+        this.tag = tag;
+        this.title = title;
+        this.iconRes = iconRes;
+    }
+
+    /**
+     * Returns this so creation and provider setup can be chained.
+     */
+    public TabItem setFragmentProvider(NavItemFactory fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+        return this;
+    }
+
+    public NavItemFactory getFragmentProvider() {
+        return fragmentProvider;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.base.common.ui.recycleview;
+
+public interface OnLoadMoreErrorClickListener {
+    void onRetry();
+}

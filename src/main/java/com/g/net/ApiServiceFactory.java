@@ -1,0 +1,125 @@
+package com.g.net;
+
+import com.base.common.BaseApplication;
+import com.base.common.util.NetworkUtils;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * getInstance shares one instance for the default base URL; the public constructor builds a
+ * separate client and Retrofit for another base URL.
+ */
+public class ApiServiceFactory {
+
+    private String baseUrl = "http://203.0.113.10";
+
+    private Retrofit retrofit;
+
+    private OkHttpClient httpClient;
+
+
+    private ApiServiceFactory() {
+
+        // The client must exist first, since initRetrofit passes httpClient to the Retrofit
+        // builder.
+        initHttpClient();
+        initRetrofit();
+    }
+
+    public ApiServiceFactory(String baseUrl) {
+        this.baseUrl = baseUrl;
+        initHttpClient();
+        initRetrofit();
+    }
+
+    private static class SingletonHolder {
+        private static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
+    }
+
+    public static ApiServiceFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private void initRetrofit() {
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    /**
+     * Field initialisers run before the constructor body, so cacheInterceptor is already set when
+     * the client is built here.
+     */
+    private void initHttpClient() {
+        if (httpClient == null) {
+            synchronized (ApiServiceFactory.class) {
+                if (httpClient == null) {
+                    File cacheFile = new File(BaseApplication.getContext().getCacheDir(), "HttpCache");
+                    // 1024 * 1024 * 100 = 104,857,600 bytes, a 100 MiB limit for the HttpCache
+                    // directory under the app cache dir.
+                    Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
+
+                    httpClient = new OkHttpClient.Builder()
+                            .cache(cache)
+                            .a(cacheInterceptor)
+                            .b(cacheInterceptor)
+                            .b(true)
+                            .a(15, TimeUnit.SECONDS)
+                            .a();
+                }
+            }
+        }
+    }
+
+    // 设置缓存
+    private Interceptor cacheInterceptor = new Interceptor() {
+        @Override
+        public Response intercept(Interceptor.Chain chain) {
+            Request request = chain.a();
+
+            // When offline, the request is rebuilt with CacheControl.b before it proceeds.
+            if (!NetworkUtils.isNetworkConnected(BaseApplication.getContext())) {
+                // 无网时强制读缓存
+                request = request.e()
+                        .cacheControl(CacheControl.b)
+                        .b();
+            }
+            Response response = chain.proceed(request);
+            Response.Builder newBuilder;
+            // Connectivity is checked again after the call, so the response header follows the
+            // state when the response arrives.
+            if (NetworkUtils.isNetworkConnected(BaseApplication.getContext())) {
+                //有网的时候使用请求里的缓存配置
+                String cacheControl = request.f().toString();
+                newBuilder = response.i()
+                        .a("Cache-Control", cacheControl);
+            } else {
+                newBuilder = response.i()
+                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
+            }
+            return newBuilder.b("Pragma").a();
+        }
+    };
+
+    /**
+     * Services created here use this instance's base URL and client.
+     */
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+}

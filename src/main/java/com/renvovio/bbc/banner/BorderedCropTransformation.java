@@ -1,0 +1,30 @@
+package com.renvovio.bbc.banner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.base.common.util.BitmapBorderUtil;
+
+public class BorderedCropTransformation extends com.b.a.d.d.a.d {
+
+    private int cropHeight;
+    private int cropWidth;
+    private int placeholderColor = Color.parseColor("#DFE0E2");
+
+    public BorderedCropTransformation(Context context, int cropWidth, int cropHeight) {
+        super(context);
+        this.cropWidth = cropWidth;
+        this.cropHeight = cropHeight;
+    }
+
+    @Override
+    protected Bitmap a(com.b.a.d.b.a.c_2 m_bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+        return BitmapBorderUtil.createBorderedBitmap(m_bitmapPool, toTransform, cropWidth, cropHeight, placeholderColor);
+    }
+
+    @Override
+    public String a() {
+        return getClass().getName() + "_" + cropWidth + "_" + cropHeight + "_" + placeholderColor;
+    }
+}

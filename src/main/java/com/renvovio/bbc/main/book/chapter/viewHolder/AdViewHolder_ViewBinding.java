@@ -1,0 +1,23 @@
+package com.renvovio.bbc.main.book.chapter.viewHolder;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.renvovio.bbc.R;
+
+public class AdViewHolder_ViewBinding<T extends AdViewHolder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Looks both views up by ID, failing with the quoted field name if either is missing.
+   */
+  public AdViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // container must be bound before AdViewHolder builds its ad worker.
+    target.container = butterknife.a.a_2.a(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.mAdContainerSkeleton = butterknife.a.a_2.a(source, R.id.ad_root_content_skeleton, "field 'mAdContainerSkeleton'", ViewGroup.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.renvovio.bbc.main.book.network;
+
+import io.a.l;
+
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface BookService {
+
+    /**
+     * Lets caches reuse book responses for up to sixty seconds.
+     */
+    @Headers({"Cache-Control: public, max-age=60"})
+    @POST("/bbc/book.php")
+    l<BookResource> getBooks(@Query("id") int id);
+
+}

@@ -1,0 +1,16 @@
+package com.renvovio.bbc.main.detail.network;
+
+import io.a.l;
+
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface NewsDetailService {
+    /**
+     * This header allows a response to be cached for up to 60 seconds.
+     */
+    @Headers("Cache-Control: public, max-age=60")
+    @POST("/bbc/query.php")
+    l<NewsDetail> getNewsDetail(@Query("id") long newsId);
+}

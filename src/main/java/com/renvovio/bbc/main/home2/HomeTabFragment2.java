@@ -1,0 +1,347 @@
+package com.renvovio.bbc.main.home2;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.base.common.page.base.BaseInflatePageFragment;
+import com.renvovio.bbc.R;
+import com.renvovio.bbc.banner.BannerImageHelper;
+import com.renvovio.bbc.banner.BannerImageLoader;
+import com.renvovio.bbc.main.home2.adapter.HomeConfigDelegateAdapter;
+import com.renvovio.bbc.main.home2.api.HomeConfigService;
+import com.renvovio.bbc.main.home2.api.HomeData;
+import com.renvovio.bbc.webview.CustomWebViewActivity;
+import com.sunfusheng.marqueeview.MarqueeView;
+import com.youth.banner.Banner;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Home tab built from one fetched HomeData. It shows a banner, a news marquee, and then a title
+ * plus a list or grid block for each section, all stacked in a single RecyclerView through vlayout
+ * sub-adapters.
+ */
+public class HomeTabFragment2 extends BaseInflatePageFragment {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.pb_loading)
+    ProgressBar mProgressBar;
+    @BindView(R.id.net_error)
+    ImageView mNetError;
+    @BindView(R.id.tv_load_error)
+    TextView mLoadError;
+    /**
+     * Set only by showData with non-null data. Every bind reads this field when it runs, so
+     * bindings follow the most recently loaded data.
+     */
+    private HomeData homeData;
+    /**
+     * Created in onViewInflated. The order of this list is the on-screen order of the blocks.
+     */
+    private List<DelegateAdapter.Adapter> adapters;
+    private DelegateAdapter delegateAdapter;
+
+    public HomeTabFragment2() {}
+
+
+    private void showData(HomeData data) {
+        hideProgress();
+        // A null result shows the same error views as a failed request.
+        if (data!=null) {
+            homeData=data;
+            mLoadError.setVisibility(View.GONE);
+            mNetError.setVisibility(View.GONE);
+            buildViews();
+        } else {
+
+            mLoadError.setVisibility(View.VISIBLE);
+            mNetError.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showLoading(Disposable disposable) {
+        showProgress();
+    }
+
+
+    /**
+     * A failed request is logged, the progress bar is hidden and both error views are shown;
+     * tapping the error image retries.
+     */
+    private void showError(Throwable throwable) {
+        Log.d("HomeTabFragment2",throwable.toString());
+        hideProgress();
+        mLoadError.setVisibility(View.VISIBLE);
+        mNetError.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Order matters: each build appends to adapters, so the banner comes first, then news, then
+     * the sections in their fetched order.
+     */
+    private void buildViews() {
+        buildBannerAdapter();
+        buildNewsAdapter();
+        buildSectionAdapters();
+        delegateAdapter.b(adapters);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void buildBannerAdapter() {
+        // Three parallel lists filled in banner order; index i in each list belongs to the same
+        // banner item.
+        final ArrayList imageUrls = new ArrayList();
+        final ArrayList titles = new ArrayList();
+        final ArrayList urls = new ArrayList();
+        for (int i = 0; i < homeData.getData().getBanners().size(); i++) {
+            HomeData.HomeSection.BannerItem bannerItem = homeData.getData().getBanners().get(i);
+            imageUrls.add(bannerItem.getImageUrl());
+            titles.add(bannerItem.getTitle());
+            urls.add(bannerItem.getUrl());
+        }
+        HomeConfigDelegateAdapter bannerAdapter = new HomeConfigDelegateAdapter(l(), new LinearLayoutHelper(), R.layout.vlayout_banner, 1, 1) {
+            @Override
+            public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
+                super.onBindViewHolder(holder, position);
+                Banner banner = (Banner) holder.a(R.id.banner);
+                banner.e(5);
+                //设置图片加载器
+                banner.a(new BannerImageLoader());
+                //设置图片网址或地址的集合
+                banner.b(imageUrls);
+                //设置轮播图的标题集合
+                banner.a(titles);
+                banner.a(true);
+                //设置轮播间隔时间
+                banner.c(5000);
+                banner.d(7);
+                banner.a();
+                // banner clicks are not handled
+                banner.a(bannerPosition -> {
+                });
+            }
+        };
+        adapters.add(bannerAdapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void buildNewsAdapter() {
+
+        // Needs at least two news items and two notices in the first news group. Fewer throws
+        // IndexOutOfBoundsException before any view is built.
+        List titles = new ArrayList();
+        List urls = new ArrayList();
+
+        titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(0).getTitle());
+        titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(1).getTitle());
+
+        // Despite its name, urls holds notice titles; the link is looked up by position in
+        // openNotice.
+        urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(0).getTitle());
+        urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(1).getTitle());
+
+        HomeConfigDelegateAdapter newsAdapter = new HomeConfigDelegateAdapter(l(), new LinearLayoutHelper(), R.layout.vlayout_news, 1, 3) {
+            @Override
+            public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
+                super.onBindViewHolder(holder, position);
+                MarqueeView marqueeView1 = (MarqueeView) holder.a(R.id.marqueeView1);
+                MarqueeView marqueeView2 = (MarqueeView) holder.a(R.id.marqueeView2);
+                marqueeView1.a(titles);
+                marqueeView2.a(urls);
+                marqueeView1.a(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                marqueeView2.a(urls, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                // position1 indexes the list the marquee shows, so it picks the news item or
+                // notice at that same index.
+                marqueeView1.setOnItemClickListener((position1, textView) -> openNews(titles, position1, textView));
+                marqueeView2.setOnItemClickListener((position1, textView) -> openNotice(urls, position1, textView));
+            }
+
+
+            // The page title comes from the shown list and the link from the news list at the same
+            // index.
+            private void openNews(List titles, int position, TextView textView) {
+                String url = homeData.getData().getNewsGroups().get(0).getNewsList().get(position).getUrl();
+                CustomWebViewActivity.start2(HomeTabFragment2.this.l(), url,(String)titles.get(position));
+            }
+
+            private void openNotice(List urls, int position, TextView textView) {
+                String url = homeData.getData().getNewsGroups().get(0).getNoticeList().get(position).getUrl();
+                CustomWebViewActivity.start2(HomeTabFragment2.this.l(), url,(String)urls.get(position));
+            }
+        };
+        adapters.add(newsAdapter);
+    }
+
+    private void buildSectionAdapters() {
+        for (int i = 0; i < homeData.getData().getSections().size(); i++) {
+            // Effectively final copy of the loop index, needed because the anonymous adapters read
+            // it later, at bind time.
+            int finalI = i;
+            HomeConfigDelegateAdapter titleAdapter = new HomeConfigDelegateAdapter(l(), new LinearLayoutHelper(), R.layout.vlayout_title, 1, 4) {
+                @Override
+                public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
+                    super.onBindViewHolder(holder, position);
+                    TextView tvTitle = (TextView) holder.a(R.id.title);
+                    tvTitle.setText(homeData.getData().getSections().get(finalI).getHeader().getTitle());
+
+                }
+            };
+            adapters.add(titleAdapter);
+
+            // Type 0 renders items as a list and type 1 as a two-column grid. Any other type gets
+            // only its title block.
+            if (homeData.getData().getSections().get(i).getType() == 0) {
+                LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(4);
+                linearLayoutHelper.b(0, 0, 0, 0);
+                linearLayoutHelper.a(0, 0, 0, 0);
+                linearLayoutHelper.c(-1);
+
+                // The item count is the section's item list size, so position indexes getItems()
+                // directly.
+                HomeConfigDelegateAdapter linearAdapter = new HomeConfigDelegateAdapter(l(), linearLayoutHelper, R.layout.vlayout_linear, homeData.getData().getSections().get(i).getItems().size(), 6) {
+                    @Override
+                    public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
+                        super.onBindViewHolder(holder, position);
+                        ImageView imageView = (ImageView) holder.a(R.id.image);
+                        TextView titleTv = (TextView) holder.a(R.id.title);
+                        TextView totalTv = (TextView) holder.a(R.id.total);
+                        String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
+                        titleTv.setText(name);
+                        // total_number is a format string that takes the item's total.
+                        totalTv.setText(String.format(HomeTabFragment2.this.a(R.string.total_number),homeData.getData().getSections().get(finalI).getItems().get(position).getTotal()));
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.l(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        holder.itemView.setOnClickListener(v -> {
+                            // the encoded name is not used further
+                            try {
+                                URLEncoder.encode(name, "utf-8");
+                            } catch (UnsupportedEncodingException ex) {
+                                ex.printStackTrace();
+                            }
+                        });
+                    }
+                };
+                adapters.add(linearAdapter);
+            }
+
+            if (homeData.getData().getSections().get(i).getType() == 1) {
+                GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+                gridLayoutHelper.b(0, 0, 0, 0);
+                gridLayoutHelper.a(0, 0, 0, 0);
+                gridLayoutHelper.f(0);
+                gridLayoutHelper.g(0);
+                gridLayoutHelper.c(-1);
+                gridLayoutHelper.a(true);
+
+                HomeConfigDelegateAdapter gridAdapter = new HomeConfigDelegateAdapter(l(), gridLayoutHelper, R.layout.vlayout_grid, homeData.getData().getSections().get(i).getItems().size(), 5) {
+                    @Override
+                    public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
+                        super.onBindViewHolder(holder, position);
+                        ImageView imageView = (ImageView) holder.a(R.id.image);
+                        TextView titleTv = (TextView) holder.a(R.id.title);
+                        String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
+                        titleTv.setText(name);
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.l(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        holder.itemView.setOnClickListener(v -> {
+                            // the encoded name is not used further
+                            try {
+                                URLEncoder.encode(name, "utf-8");
+                            } catch (UnsupportedEncodingException ex) {
+                                ex.printStackTrace();
+                            }
+                        });
+                    }
+                };
+                adapters.add(gridAdapter);
+            }
+        }
+    }
+
+    private void showProgress() {
+        mProgressBar.setVisibility(View.VISIBLE);
+    }
+
+    private void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Hides the error views and shows progress before refetching; doOnSubscribe shows progress
+     * again when the request starts.
+     */
+    private void onRetryClick(View v) {
+        mLoadError.setVisibility(View.GONE);
+        mNetError.setVisibility(View.GONE);
+        showProgress();
+        loadData();
+    }
+
+
+    /**
+     * Each call with true starts a new request; nothing here skips it when data is already shown.
+     */
+    @Override
+    public void a(boolean isVisible) {
+        super.a(isVisible);
+        if (isVisible) {
+            loadData();
+        }
+
+    }
+
+    /**
+     * Progress shows as soon as the request is subscribed. Results come back on the main thread
+     * because showData and showError change views.
+     */
+    public void loadData() {
+        HomeConfigService api = com.g.b.a_2.a().a(HomeConfigService.class);
+        api.fetchHomeConfig()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .subscribe(this::showData, this::showError);
+    }
+
+    @Override
+    protected void onViewInflated(View view) {
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(l());
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        // The shared pool keeps up to 40 recycled views of view type 0 across all sub-adapters.
+        viewPool.setMaxRecycledViews(0, 40);
+        mRecyclerView.setRecycledViewPool(viewPool);
+        adapters = new LinkedList<>();
+        // true lets sub-adapters share item view types, so the single pool serves all of them.
+        delegateAdapter = new DelegateAdapter(layoutManager, true);
+        delegateAdapter.b(true);
+        mRecyclerView.setAdapter(delegateAdapter);
+        // The error image doubles as the retry button.
+        mNetError.setOnClickListener(this::onRetryClick);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main_tab2;
+    }
+
+
+}

@@ -1,0 +1,157 @@
+package com.renvovio.bbc.update;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.evvevio.update.UpdateService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class UpdateDownloader implements UpdateService {
+
+    private static final String TAG = "a";
+
+    private File createApkFile() {
+        File file;
+        String fileName = "update.apk";
+        String filePath = Environment.getExternalStorageDirectory().getPath();
+        file = new File(filePath, fileName);
+        if (file.exists()) {
+            file.delete();
+        }
+        try {
+            file.createNewFile();
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void downloadApk(String downloadURL, String baseURL, String apkPath, final UpdateProgressListener listener) {
+        listener.onStart();
+
+        String versionFileURL = downloadURL;
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().a(versionFileURL).b();
+        client.newCall(request).enqueue(new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "onFailure: " + e.toString());
+                listener.onError("下载失败");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Log.d(TAG, "onResponse: " + response.toString());
+
+                if (response.h() == null) {
+                    listener.onError("网络异常");
+                }
+
+                File apkFile = null;
+
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
+                    is = response.h().byteStream();
+                    long total = response.h().contentLength();
+                    Log.d(TAG, "total:" + total);
+                    if (is != null) {
+                        int len;
+                        int process = 0;
+                        byte[] buf = new byte[2048];
+
+                        apkFile = createApkFile();
+                        fos = new FileOutputStream(apkFile);
+                        while ((len = is.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                            process += len;
+                            Log.d(TAG, "process:" + (float) process * 1.0 / total);
+
+                            listener.onProgress((float) (process * 1.0 / total), total);
+                        }
+                    }
+                    fos.flush();
+                    listener.onFinish(apkFile);
+                    Log.d(TAG, "下载完成");
+                    if (fos != null) {
+                        fos.close();
+                    }
+
+                } catch (Exception e) {
+                    listener.onError(e.toString());
+                    Log.d("SettingPresenter", e.toString());
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void requestString(String url, Map<String, String> querys, final ResponseCallback callback) {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().a(url).a().b();
+        client.newCall(request).enqueue(new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure("");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                Log.d(TAG, response.toString());
+                callback.onSuccess(response.h().string());
+            }
+        });
+    }
+
+    @Override
+    public void submitSearch(String url, Map<String, String> query, final ResponseCallback callback) {
+        OkHttpClient client = new OkHttpClient();
+        String postUrl = url;
+        FormBody formBody = new FormBody.Builder()
+                .a("search", "Jurassic Park")
+                .a();
+        Request request = new Request.Builder()
+                .a(postUrl)
+                .a(formBody)
+                .b();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "onFailure: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+            }
+        });
+    }
+}
