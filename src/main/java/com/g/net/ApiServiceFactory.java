@@ -4,10 +4,12 @@ import com.base.common.BaseApplication;
 import com.base.common.util.NetworkUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -76,11 +78,12 @@ public class ApiServiceFactory {
 
                     httpClient = new OkHttpClient.Builder()
                             .cache(cache)
-                            .a(cacheInterceptor)
-                            .b(cacheInterceptor)
-                            .b(true)
-                            .a(15, TimeUnit.SECONDS)
-                            .a();
+                            .addInterceptor(CONTENT_HOST)
+                            .addInterceptor(cacheInterceptor)
+                            .addNetworkInterceptor(cacheInterceptor)
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(15, TimeUnit.SECONDS)
+                            .build();
                 }
             }
         }
@@ -89,15 +92,15 @@ public class ApiServiceFactory {
     // 设置缓存
     private Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public Response intercept(Interceptor.Chain chain) {
-            Request request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             // When offline, the request is rebuilt with CacheControl.b before it proceeds.
             if (!NetworkUtils.isNetworkConnected(BaseApplication.getContext())) {
                 // 无网时强制读缓存
-                request = request.e()
-                        .cacheControl(CacheControl.b)
-                        .b();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
             Response response = chain.proceed(request);
             Response.Builder newBuilder;
@@ -105,14 +108,34 @@ public class ApiServiceFactory {
             // state when the response arrives.
             if (NetworkUtils.isNetworkConnected(BaseApplication.getContext())) {
                 //有网的时候使用请求里的缓存配置
-                String cacheControl = request.f().toString();
-                newBuilder = response.i()
-                        .a("Cache-Control", cacheControl);
+                String cacheControl = request.cacheControl().toString();
+                newBuilder = response.newBuilder()
+                        .header("Cache-Control", cacheControl);
             } else {
-                newBuilder = response.i()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
+                newBuilder = response.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
             }
-            return newBuilder.b("Pragma").a();
+            return newBuilder.removeHeader("Pragma").build();
+        }
+    };
+
+    /**
+     * The one setting for the servers: when the system property bbc.content.host holds a base URL
+     * (such as http://127.0.0.1:8080), every request goes to that server with its own path and
+     * query; unset, the hosts that the code names stay. Each HTTP client of the app adds it.
+     */
+    public static final Interceptor CONTENT_HOST = new Interceptor() {
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            String host = System.getProperty("bbc.content.host");
+            if (host == null || host.isEmpty()) {
+                return chain.proceed(request);
+            }
+            HttpUrl target = HttpUrl.get(host);
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
         }
     };
 

@@ -1,0 +1,13 @@
+package com.renvovio.bbc.app;
+
+import com.base.common.BaseApplication;
+
+/**
+ * The app's Application: the shared context, and the SDKs set up once at start.
+ */
+public class BBCApplication extends BaseApplication {
+
+    public static BBCApplication getInstance() {
+        return (BBCApplication) BaseApplication.getInstance();
+    }
+}

@@ -1,0 +1,11 @@
+package contentserver;
+
+/**
+ * The routes of the content server, one line an area of the app.
+ */
+final class Routes {
+
+    static void register(ContentServer server) {
+        StartRoutes.register(server);
+    }
+}
