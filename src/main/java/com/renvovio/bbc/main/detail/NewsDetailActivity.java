@@ -40,7 +40,7 @@ import com.renvovio.bbc.main.detail.network.NewsDetail;
 import com.renvovio.bbc.main.detail.network.NewsDetailService;
 import com.renvovio.bbc.main.detail.resource.WordQuery;
 import com.renvovio.bbc.main.home.network.News;
-import com.net.api.ApiServiceFactory;
+import com.g.net.ApiServiceFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,7 +88,8 @@ public class NewsDetailActivity extends BaseActivity {
             wordQuery.setWord(text);
             wordQuery.setX(start);
             wordQuery.setY(end);
-            showWordQuery(wordQuery);
+            // JavaScript calls come in on a WebView thread; the popup belongs on the UI thread
+            runOnUiThread(() -> showWordQuery(wordQuery));
         }
 
         @JavascriptInterface
@@ -171,7 +172,7 @@ public class NewsDetailActivity extends BaseActivity {
         ApiServiceFactory.getInstance()
                 .create(NewsDetailService.class)
                 .getNewsDetail(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> this.onDetailSubscribe(disposable))
                 .subscribe(new Observer() {
@@ -213,7 +214,6 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         mWebView.destroy();
         mWebView = null;
 
@@ -222,14 +222,18 @@ public class NewsDetailActivity extends BaseActivity {
 
         player.release();
         player = null;
+        // last: BaseActivity's unbind clears the bound views used above
+        super.onDestroy();
     }
 
     @Override
     protected void initData() {
+        // BaseActivity runs this inside super.onCreate, before onCreate below reads the intent
+        readIntent();
         ApiServiceFactory.getInstance()
                 .create(NewsDetailService.class)
                 .getNewsDetail(newsId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> this.onInitSubscribe(disposable))
                 .subscribe(new Observer() {
@@ -391,9 +395,12 @@ public class NewsDetailActivity extends BaseActivity {
 
     public void showArticle(NewsDetail.DataBean dataBean) {
         String content = dataBean.getContent();
-        content = DesCipher.decodeBase64(content);
-        content = DesCipher.decrypt(content);
+        byte[] encrypted = DesCipher.decodeBase64(content);
+        content = DesCipher.decrypt(encrypted);
         Logger.debug(tag,content);
+        // the new page hands in its own lines
+        startTimes.clear();
+        lineTexts.clear();
         mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         try {
             player.reset();
@@ -424,7 +431,7 @@ public class NewsDetailActivity extends BaseActivity {
         mWebView.setHorizontalScrollBarEnabled(false);//水平不显示滚动条
         mWebView.setVerticalScrollBarEnabled(true);//垂直显示滚动条
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-        mWebView.getSettings().setAppCacheEnabled(true);//设置使用缓存
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置使用缓存
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
@@ -432,7 +439,7 @@ public class NewsDetailActivity extends BaseActivity {
         mWebView.addJavascriptInterface(new JsBridge(), "readBrowserApi");
         mWebView.setWebChromeClient(new WebChromeClient());
         webSettings.setDefaultTextEncodingName("UTF-8");
-        webSettings.setAppCacheEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -31,4 +31,21 @@ public class NewsDetailActivity_ViewBinding<T extends NewsDetailActivity> implem
         target.mPlayNextBtn = Utils.findRequiredViewAsType(source, R.id.playNextBtn, "field 'mPlayNextBtn'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBack = null;
+        target.mTitleView = null;
+        target.mWebView = null;
+        target.mProgressBar = null;
+        target.mSeekBar = null;
+        target.mLeftTime = null;
+        target.mPlayBtn = null;
+        target.mPlayPrevBtn = null;
+        target.mPlayNextBtn = null;
+
+        this.target = null;
+    }
 }

@@ -21,7 +21,7 @@ import com.renvovio.bbc.main.home.network.BannerItem;
 import com.renvovio.bbc.main.home.network.BannerService;
 import com.renvovio.bbc.main.home.network.News;
 import com.core.ad.config.AdResProvider;
-import com.core.network.ApiServiceFactory;
+import com.g.net.ApiServiceFactory;
 import com.miui.zeus.mimo.sdk.ad.NewsFeedAd;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseInflatePageFragment {
         ApiServiceFactory.getInstance()
                 .create(BannerService.class)
                 .getBannerList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> onSubscribe(d))
                 .subscribe(bannerItem -> showBanner(bannerItem),
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseInflatePageFragment {
         ApiServiceFactory.getInstance()
                 .create(BBCNews.class)
                 .getBBCNews(0, pageId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .subscribe(news -> onNewsLoaded(news),
@@ -273,14 +273,14 @@ public class HomeFragment extends BaseInflatePageFragment {
                 R.color.colorAccent);
         mSwipeRefreshLayout.setOnRefreshListener(() -> refreshNews());
 
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.setHasFixedSize(true);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         mRecycleView.setLoadMoreRefreshEnabled(canLoadMore());
         mRecycleView.setOnRefreshListener(() -> loadMoreNews());
 
-        adapter = new HomeAdapter(l());
+        adapter = new HomeAdapter(getContext());
         adapter.setFeedAd(feedAd);
         mRecycleView.setAdapter(adapter);
 
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseInflatePageFragment {
         ApiServiceFactory.getInstance()
                 .create(BBCNews.class)
                 .getBBCNews(startId, pageId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(news -> showNews(news),
                         error -> onLoadMoreError(error));

@@ -22,10 +22,24 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     public HomeFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecycleView = Utils.a(source, R.id.recyclerView, "field 'mRecycleView'", RefreshExRecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProgressBar = Utils.a(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
-        target.mNetError = Utils.a(source, R.id.net_error, "field 'mNetError'", ImageView.class);
-        target.mLoadError = Utils.a(source, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecycleView'", RefreshExRecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+        target.mNetError = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'mNetError'", ImageView.class);
+        target.mLoadError = Utils.findRequiredViewAsType(source, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecycleView = null;
+        target.mSwipeRefreshLayout = null;
+        target.mProgressBar = null;
+        target.mNetError = null;
+        target.mLoadError = null;
+
+        this.target = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.renvovio.bbc.main.detail.lookup;
 
+import com.g.net.ApiServiceFactory;
 import com.renvovio.bbc.main.detail.resource.WordQuery;
 
 import okhttp3.Call;
@@ -18,7 +19,7 @@ public class WordQueryClient {
     private final String url = "http://dict.youdao.com/jsonresult";
 
     private WordQueryClient(){
-        client = new OkHttpClient();
+        client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
     }
 
     public static WordQueryClient getInstance(){
@@ -33,14 +34,14 @@ public class WordQueryClient {
      */
     public void query(WordQuery word, Callback callback) {
         FormBody body = new FormBody.Builder()
-                .a("q", word.getWord())
-                .a("type", "1")
-                .a("pos", "yidu")
+                .add("q", word.getWord())
+                .add("type", "1")
+                .add("pos", "yidu")
                 .build();
 
         Request request = new Request.Builder()
-                .a(url)
-                .a(body).b();
+                .url(url)
+                .post(body).build();
 
         Call call = client.newCall(request);
         call.enqueue(callback);

@@ -1,6 +1,6 @@
 package com.renvovio.bbc.main.detail.network;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface NewsDetailService {
      */
     @Headers("Cache-Control: public, max-age=60")
     @POST("/bbc/query.php")
-    l<NewsDetail> getNewsDetail(@Query("id") long newsId);
+    Observable<NewsDetail> getNewsDetail(@Query("id") long newsId);
 }

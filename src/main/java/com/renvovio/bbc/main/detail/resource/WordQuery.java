@@ -2,7 +2,7 @@ package com.renvovio.bbc.main.detail.resource;
 
 import android.text.TextUtils;
 
-import com.e.b.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds one word lookup: the word itself, its meaning, its phonetic forms and the context it came
@@ -10,37 +10,37 @@ import com.e.b.a.a_2;
  */
 public class WordQuery {
 
-    @a_2
+    @Expose
     private String usSpell;
 
-    @a_2
+    @Expose
     private String spell;
 
-    @a_2
+    @Expose
     private String spellUK;
 
-    @a_2
+    @Expose
     private String mean;
 
-    @a_2
+    @Expose
     private String word;
 
     // 查询时间
-    @a_2
+    @Expose
     private Long queryTime;
 
     // 当前阅读新闻ID
-    @a_2
+    @Expose
     private Long newsId;
 
     // 单词url
-    @a_2
+    @Expose
     private String speakResourceUrl;
     private String x;
     private String y;
     private String date;
     // 句子
-    @a_2
+    @Expose
     private String sentence;
 
     public String getDate() {
