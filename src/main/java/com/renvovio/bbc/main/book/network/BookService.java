@@ -1,6 +1,6 @@
 package com.renvovio.bbc.main.book.network;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -13,6 +13,6 @@ public interface BookService {
      */
     @Headers({"Cache-Control: public, max-age=60"})
     @POST("/bbc/book.php")
-    l<BookResource> getBooks(@Query("id") int id);
+    Observable<BookResource> getBooks(@Query("id") int id);
 
 }

@@ -1,6 +1,6 @@
 package com.renvovio.bbc.main.book.chapter.network;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface BookChapterService {
      */
     @Headers({"Cache-Control: public, max-age=60"})
     @POST("/bbc/bookchapter.php")
-    l<BookChapter> getBookChapter(@Query("chapter") int page);
+    Observable<BookChapter> getBookChapter(@Query("chapter") int page);
 }
