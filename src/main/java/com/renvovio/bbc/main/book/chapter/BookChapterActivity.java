@@ -21,7 +21,7 @@ import com.renvovio.bbc.main.book.chapter.adapter.ChapterAdapter;
 import com.renvovio.bbc.main.book.chapter.network.BookChapter;
 import com.renvovio.bbc.main.book.chapter.network.BookChapterService;
 import com.core.ad.config.AdConfig;
-import com.core.network.ApiServiceFactory;
+import com.g.net.ApiServiceFactory;
 import com.miui.zeus.mimo.sdk.ad.NewsFeedAd;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 
@@ -171,7 +171,7 @@ public class BookChapterActivity extends BaseActivity{
                     adCount = num;
                     // adapter is set later in initView, so this callback depends on the ad loading
                     // after initView finishes.
-                    adapter.setAdInterval(adCount);
+                    adapter.setDataOffset(adCount);
                     adapter.insertAds(adCount);
                 }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.renvovio.bbc.main.book.network.BookResource;
 import com.renvovio.bbc.main.book.network.BookService;
-import com.core.network.ApiServiceFactory;
+import com.g.net.ApiServiceFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.book.viewholder.base.BaseViewHolder;
-import com.d.a.b_2;
-import com.d.a.d;
+import com.drarano.Skeleton;
+import com.drarano.SkeletonBuilder;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.ad.VideoController;
@@ -27,7 +27,7 @@ public class AdViewHolder extends BaseViewHolder {
     private final String logTag = "AdViewHolder";
     private Context context;
     private IAdWorker adWorker;
-    private d adConfig;
+    private Skeleton adConfig;
     private int padding;
     private VideoController videoController;
     @BindView(R.id.container)
@@ -40,11 +40,11 @@ public class AdViewHolder extends BaseViewHolder {
         context = itemView.getContext();
         ButterKnife.bind(this, itemView);
         // The config is built and kept, but this class never reads it.
-        adConfig = b_2.a(mAdContainerSkeleton)
-                .a(R.layout.item_ad)
-                .d(45).c(1600)
-                .b(R.color.white)
-                .a();
+        adConfig = SkeletonBuilder.newBuilder(mAdContainerSkeleton)
+                .setLayoutId(R.layout.item_ad)
+                .setAngle(45).setDuration(1600)
+                .setColor(R.color.white)
+                .build();
         loadAd();
         // On detach, recycles the worker and pauses any attached video. The pause is skipped if
         // recycling threw.

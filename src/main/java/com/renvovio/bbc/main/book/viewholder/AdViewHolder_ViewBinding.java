@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renvovio.bbc.R;
 
@@ -17,7 +18,18 @@ public class AdViewHolder_ViewBinding<T extends AdViewHolder> implements Unbinde
     this.target = target;
 
     // Binding order does not matter, but both fields must be set before loadAd.
-    target.container = butterknife.a.a_2.a(source, R.id.container, "field 'container'", ViewGroup.class);
-    target.mAdContainerSkeleton = butterknife.a.a_2.a(source, R.id.ad_root_content_skeleton, "field 'mAdContainerSkeleton'", ViewGroup.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.mAdContainerSkeleton = Utils.findRequiredViewAsType(source, R.id.ad_root_content_skeleton, "field 'mAdContainerSkeleton'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.container = null;
+    target.mAdContainerSkeleton = null;
+
+    this.target = null;
   }
 }

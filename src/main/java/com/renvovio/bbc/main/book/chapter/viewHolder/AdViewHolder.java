@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.book.viewholder.base.BaseViewHolder;
-import com.d.a.b_2;
-import com.d.a.d;
+import com.drarano.Skeleton;
+import com.drarano.SkeletonBuilder;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
@@ -31,7 +31,7 @@ public class AdViewHolder extends BaseViewHolder {
     ViewGroup mAdContainerSkeleton;
     @BindView(R.id.container)
     ViewGroup container;
-    private d adConfig;
+    private Skeleton adConfig;
     private Context context;
 
     public AdViewHolder(View itemView) {
@@ -41,11 +41,11 @@ public class AdViewHolder extends BaseViewHolder {
 
         // Builds the skeleton config over the placeholder container. The result is stored but not
         // read in this class.
-        adConfig = b_2.a(mAdContainerSkeleton)
-                .a(R.layout.item_ad)
-                .d(45).c(1600)
-                .b(R.color.white)
-                .a();
+        adConfig = SkeletonBuilder.newBuilder(mAdContainerSkeleton)
+                .setLayoutId(R.layout.item_ad)
+                .setAngle(45).setDuration(1600)
+                .setColor(R.color.white)
+                .build();
         // Runs after ButterKnife.bind, because the worker needs container to be bound.
         loadAd();
 
