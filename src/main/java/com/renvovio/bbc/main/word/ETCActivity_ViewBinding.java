@@ -17,10 +17,10 @@ public class ETCActivity_ViewBinding<T extends ETCActivity> implements Unbinder 
 
     public ETCActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mBackView = Utils.a(source, R.id.nav_back, "field 'mBackView'", ImageView.class);
-        target.mTitleView = Utils.a(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
-        target.mCet4View = Utils.a(source, R.id.cet4, "field 'mCet4View'");
-        target.mCet6View = Utils.a(source, R.id.cet6, "field 'mCet6View'");
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.nav_back, "field 'mBackView'", ImageView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
+        target.mCet4View = Utils.findRequiredView(source, R.id.cet4, "field 'mCet4View'");
+        target.mCet6View = Utils.findRequiredView(source, R.id.cet6, "field 'mCet6View'");
     }
 
     @Override

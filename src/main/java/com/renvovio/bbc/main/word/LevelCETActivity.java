@@ -20,7 +20,8 @@ import com.base.common.ui.SideBar;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.word.adapter.WordAdapter;
 import com.renvovio.bbc.main.word.bean.Words;
-import com.e.b.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
@@ -122,10 +123,10 @@ public class LevelCETActivity extends BaseActivity {
         } else if (TextUtils.equals("CET6", this.category)) {
             this.json = readAsset("CET6.json", this);
         }
-        Type listType = new com.e.b.c.a_2<List<Words>>() {
+        Type listType = new TypeToken<List<Words>>() {
         }.getType();
-        f gson = new f();
-        this.words = (List) gson.a(this.json, listType);
+        Gson gson = new Gson();
+        this.words = (List) gson.fromJson(this.json, listType);
         // The adapter is changed through MainThread.post, not directly from here.
         MainThread.post(() -> updateAdapter());
     }

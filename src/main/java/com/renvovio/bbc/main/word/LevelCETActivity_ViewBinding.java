@@ -19,11 +19,11 @@ public class LevelCETActivity_ViewBinding<T extends LevelCETActivity> implements
      */
     public LevelCETActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mBackView = Utils.a(source, R.id.nav_back, "field 'mBackView'", ImageView.class);
-        target.mTitleView = Utils.a(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
-        target.mRecycleView = Utils.a(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
-        target.mDialog = Utils.a(source, R.id.dialog, "field 'mDialog'", TextView.class);
-        target.mSideBar = Utils.a(source, R.id.sideBar, "field 'mSideBar'", SideBar.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.nav_back, "field 'mBackView'", ImageView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
+        target.mDialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mDialog'", TextView.class);
+        target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'mSideBar'", SideBar.class);
     }
 
     @Override

@@ -22,17 +22,17 @@ public class MyWordActivity_ViewBinding<T extends MyWordActivity> implements Unb
      */
     public MyWordActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mBackView = Utils.a(source, R.id.nav_back, "field 'mBackView'", ImageView.class);
-        target.mTitleView = Utils.a(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
-        target.mRecycleView = Utils.a(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
-        target.mProgressBar = Utils.a(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
-        target.mNetError = Utils.a(source, R.id.net_error, "field 'mNetError'", ImageView.class);
-        target.mEmptyTitle = Utils.a(source, R.id.tv_load_empty_title, "field 'mEmptyTitle'", TextView.class);
-        target.mEmptyView = Utils.a(source, R.id.tv_load_empty, "field 'mEmptyView'", ImageView.class);
-        target.mTvSelectNum = Utils.a(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
-        target.mBtnDelete = Utils.a(source, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
-        target.mSelectAll = Utils.a(source, R.id.select_all, "field 'mSelectAll'", TextView.class);
-        target.mBottomOperation = Utils.a(source, R.id.bottom_operation, "field 'mBottomOperation'", LinearLayout.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.nav_back, "field 'mBackView'", ImageView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+        target.mNetError = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'mNetError'", ImageView.class);
+        target.mEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tv_load_empty_title, "field 'mEmptyTitle'", TextView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_load_empty, "field 'mEmptyView'", ImageView.class);
+        target.mTvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
+        target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
+        target.mSelectAll = Utils.findRequiredViewAsType(source, R.id.select_all, "field 'mSelectAll'", TextView.class);
+        target.mBottomOperation = Utils.findRequiredViewAsType(source, R.id.bottom_operation, "field 'mBottomOperation'", LinearLayout.class);
     }
 
     @Override

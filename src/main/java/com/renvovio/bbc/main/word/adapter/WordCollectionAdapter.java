@@ -94,6 +94,10 @@ public class WordCollectionAdapter extends RecyclerView.Adapter {
         return entity1.getAudioUrl().compareTo(entity2.getAudioUrl());
     }
 
+    public int getTotalCount(){
+        return items.size();
+    }
+
     public int getCheckedCount(){
         int count = 0 ;
         for(int i = 0; i< checked.length; i++){
