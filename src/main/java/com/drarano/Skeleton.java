@@ -58,15 +58,15 @@ public class Skeleton {
     shimmerLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
       @Override
       public void onViewAttachedToWindow(View v) {
-        shimmerLayout.a();
+        shimmerLayout.startShimmerAnimation();
       }
 
       @Override
       public void onViewDetachedFromWindow(View v) {
-        shimmerLayout.b();
+        shimmerLayout.stopShimmerAnimation();
       }
     });
-    shimmerLayout.a();
+    shimmerLayout.startShimmerAnimation();
     return shimmerLayout;
   }
 

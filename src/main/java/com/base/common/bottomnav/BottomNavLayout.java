@@ -1,7 +1,7 @@
 package com.base.common.bottomnav;
 
 import android.content.Context;
-import android.support.v4.h.v;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
      * Items are kept in add order, so a pager position maps to the item at the same index.
      */
     private ArrayList<NavItemView> navItems = new ArrayList<>(4);
-    private v.f pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     private View divider;
     private LinearLayout itemContainer;
 
@@ -87,7 +87,7 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
     @Override
     public void setDividerStyle(Context context, int color, int height) {
         // The color is a resource id, resolved here without a theme.
-        divider.setBackgroundColor(android.support.v4.content.a.b_2.b(context.getResources(), color, null));
+        divider.setBackgroundColor(android.support.v4.content.res.ResourcesCompat.getColor(context.getResources(), color, null));
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         divider.setLayoutParams(params);
     }
@@ -95,25 +95,25 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
     /**
      * 与 ViewPager 进行绑定
      * */
-    public void setupWithPager(v pager,List<TabItem> items){
+    public void setupWithPager(ViewPager pager,List<TabItem> items){
         // Only page-selected events move the selection; scroll and state events are ignored.
-        this.pageListener=new v.f() {
+        this.pageListener=new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 setItemSelection(position);
             }
         };
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         // Items are added before the first selection, so position 0 exists when it is applied.
         itemRenderer.render(getContext(),items);
         // Selects the first item even if the pager starts on another page.

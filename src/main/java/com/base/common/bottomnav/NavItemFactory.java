@@ -1,6 +1,6 @@
 package com.base.common.bottomnav;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.base.common.bottomnav.tab.TabItem;
 
@@ -8,5 +8,5 @@ import com.base.common.bottomnav.tab.TabItem;
  * 创建 子项 页面
  * */
 public interface NavItemFactory {
-    i createFragment(int position, TabItem item);
+    Fragment createFragment(int position, TabItem item);
 }

@@ -1,14 +1,14 @@
 package com.base.common.page;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.base.common.util.Logger;
 
-public class PageFragment extends i {
+public class PageFragment extends Fragment {
     public int pageId;
     public String pageKey;
     protected int pageIndex;
@@ -26,7 +26,7 @@ public class PageFragment extends i {
         PageFragment pageFragment = null;
         try {
             pageFragment = cls.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -38,15 +38,15 @@ public class PageFragment extends i {
         bundle.putInt("page_id", pageId);
         bundle.putString("page_key", pageKey);
         if (pageFragment != null) {
-            pageFragment.g(bundle);
+            pageFragment.setArguments(bundle);
         }
         return pageFragment;
     }
     
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
         
         return contentView;
     }
@@ -81,17 +81,17 @@ public class PageFragment extends i {
      * @param savedInstanceState
      */
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            pageIndex = j().getInt("page_index");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageIndex = getArguments().getInt("page_index");
         }
         Logger.verbose("PageFragment", "onCreate mPageIndex = " + pageIndex);
     }
     
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Logger.verbose("PageFragment", "onViewCreated mPageIndex = " + pageIndex);
     }
     
@@ -123,8 +123,8 @@ public class PageFragment extends i {
     
     
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         Logger.verbose("PageFragment", "onHiddenChanged hidden = " + hidden + "|" + this);
         if (hidden) {
             //隐藏
@@ -151,8 +151,8 @@ public class PageFragment extends i {
     }
     
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Logger.debug("PageFragment", "setUserVisibleHint--isVisibleToUser=" + isVisibleToUser + "|" + this);
         if (isVisibleToUser) {
             notifyVisible();
@@ -170,12 +170,12 @@ public class PageFragment extends i {
     
     
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         Logger.debug("PageFragment", "onResume--" + this);
         // Set before notifying, because notifyVisible does nothing while not resumed.
         resumed = true;
-        if (w()) {
+        if (getUserVisibleHint()) {
             //可见
             notifyVisible();
         }
@@ -183,12 +183,12 @@ public class PageFragment extends i {
     }
     
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         Logger.debug("PageFragment", "onPause--" + this);
         // Cleared first so that a later hint cannot mark a paused page visible.
         resumed = false;
-        if (w()) {
+        if (getUserVisibleHint()) {
             //不可见
             notifyInvisible();
         }

@@ -13,21 +13,21 @@ public abstract class ParentPageFragment extends PageFragment {
         PageFragment pageFragment = getPageFragment();
         if (pageFragment != null) {
             // Forwards only to a child that is already added.
-            if (pageFragment.s()) {
+            if (pageFragment.isAdded()) {
                 pageFragment.onPageSelected(position);
             }
         }
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // The parent updates its own state first, so the child's parent-visibility check sees the
         // new value.
-        super.d(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         PageFragment pageFragment = getPageFragment();
         Logger.debug("ParentPageFragment", "setUserVisibleHint--isVisibleToUser=" + isVisibleToUser + "|" + this + "|pageFragment=" + pageFragment);
-        if (pageFragment != null && pageFragment.s()) {
-            pageFragment.d(isVisibleToUser);
+        if (pageFragment != null && pageFragment.isAdded()) {
+            pageFragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 }

@@ -14,13 +14,13 @@ public class PlaceholderImageLoader {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.b.a.g_2.b(context)
-                .a(imageUrl)
-                .a(com.b.a.d.b.b_2.ALL)
-                .a()
-                .a(ResourceIds.DrawableRes.ic_image_loading)
-                .b(ResourceIds.DrawableRes.ic_empty_picture)
-                .c()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(ResourceIds.DrawableRes.ic_image_loading)
+                .error(ResourceIds.DrawableRes.ic_empty_picture)
+                .crossFade()
+                .into(imageView);
     }
 }

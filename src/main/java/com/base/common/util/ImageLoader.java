@@ -18,12 +18,12 @@ public class ImageLoader {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.b.a.g_2.b(context)
-                .a(imageUrl)
-                .a(com.b.a.d.b.b_2.ALL)
-                .b(ResourceIds.DrawableRes.toux2)
-                .a()
-                .a(new com.b.a.d.d.a.d[]{new ImageTransformation(context)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(ResourceIds.DrawableRes.toux2)
+                .centerCrop()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformation(context)})
+                .into(imageView);
     }
 }

@@ -1,12 +1,12 @@
 package com.base.common.util;
 
-import android.support.design.widget.n;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class LayoutAdjuster {
-    public static void adjustLayout(final n view) {
+    public static void adjustLayout(final TabLayout view) {
         if (view == null) {
             return;
         }
@@ -19,7 +19,7 @@ public class LayoutAdjuster {
         });
     }
 
-    private static void adjustChildren(n view) {
+    private static void adjustChildren(TabLayout view) {
 
         LinearLayout linearLayout = (LinearLayout) view.getChildAt(0);
         linearLayout.setClipChildren(false);

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.renvovio.bbc.banner.BorderedCropTransformation;
 import com.base.common.util.DensityUtil;
 
@@ -18,16 +19,16 @@ public class ImageLoader {
         Context context = view.getContext();
         if (!isContextAlive(context)) return;
         try {
-            g_2.b(context)
-                    .a(url)
-                    .a(com.b.a.d.b.b_2.ALL)
-                    .a(new d[] {
-                            new e(context),
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[] {
+                            new CenterCrop(context),
                             new BorderedCropTransformation(context, DensityUtil.dpToPx(imageSizeDp), 0)
                     })
-                    .a(placeHolderRes)
-                    .b(placeHolderRes)
-                    .a(view);
+                    .placeholder(placeHolderRes)
+                    .error(placeHolderRes)
+                    .into(view);
         } catch (IllegalArgumentException ex) {
             Log.d("ImageDisplayHelper", ex.toString());
         }

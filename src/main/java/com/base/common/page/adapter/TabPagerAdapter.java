@@ -1,8 +1,8 @@
 package com.base.common.page.adapter;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -15,13 +15,13 @@ import com.base.common.bottomnav.tab.TabItem;
 /**
  * Fragments are cached by tab tag, so each tag keeps the same fragment instance.
  */
-public class TabPagerAdapter extends r {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private final String key;
-    private HashMap<String, i> fragmentCache = new HashMap<>(4);
+    private HashMap<String, Fragment> fragmentCache = new HashMap<>(4);
     private List<TabItem> tabItems = new ArrayList<>();
     private HashMap<String, TabItem> tabItemsByTag = new HashMap<>();
 
-    public TabPagerAdapter(n fm, String key) {
+    public TabPagerAdapter(FragmentManager fm, String key) {
         super(fm);
         this.key = key;
     }
@@ -54,12 +54,12 @@ public class TabPagerAdapter extends r {
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         TabItem tabItem = tabItems.get(position);
         if (tabItem == null) {
             return null;
         }
-        i fragment = fragmentCache.get(tabItem.tag);
+        Fragment fragment = fragmentCache.get(tabItem.tag);
         if (fragment != null) {
             return fragment;
         }
@@ -82,7 +82,7 @@ public class TabPagerAdapter extends r {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabItems.size();
     }
 
@@ -93,7 +93,7 @@ public class TabPagerAdapter extends r {
 
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabItems.get(position).title;
     }
 

@@ -1,8 +1,8 @@
 package com.base.common.page.adapter;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import com.base.common.bottomnav.tab.TabItem;
 /**
  * Unlike the other adapter, every tab is added, including untagged ones and duplicate tags.
  */
-public class TabStatePagerAdapter extends t {
+public class TabStatePagerAdapter extends FragmentStatePagerAdapter {
     private final String key;
-    private HashMap<String, i> fragmentCache = new HashMap<>(4);
+    private HashMap<String, Fragment> fragmentCache = new HashMap<>(4);
     private List<TabItem> tabItems = new ArrayList<>();
     private HashMap<String, TabItem> tabItemsByTag = new HashMap<>();
 
-    public TabStatePagerAdapter(n fm, String key) {
+    public TabStatePagerAdapter(FragmentManager fm, String key) {
         super(fm);
         this.key = key;
     }
@@ -36,14 +36,14 @@ public class TabStatePagerAdapter extends t {
 
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         TabItem tabItem = tabItems.get(position);
 
         if (tabItem == null) {
             return null;
         }
         // Untagged tabs all share the null cache key, so they share one cached fragment.
-        i fragment = fragmentCache.get(tabItem.tag);
+        Fragment fragment = fragmentCache.get(tabItem.tag);
         if (fragment != null) {
             return fragment;
         }
@@ -62,7 +62,7 @@ public class TabStatePagerAdapter extends t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabItems.size();
     }
 
@@ -78,12 +78,12 @@ public class TabStatePagerAdapter extends t {
     /**
      * Returns only fragments already created by the adapter, otherwise null.
      */
-    public i getFragmentByTag(String tag) {
+    public Fragment getFragmentByTag(String tag) {
         return fragmentCache.get(tag);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabItems.get(position).title;
     }
 

@@ -13,13 +13,13 @@ public abstract class BaseInflatePageFragment extends PageFragment {
     public abstract int getLayoutId();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout = getLayoutId();
         // Inflated without attaching; the fragment manager adds the view to the container.
         View contentView = inflater.inflate(layout, container, false);
 
         // Views are bound before onViewInflated so subclasses can use bound fields there.
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
 
         onViewInflated(contentView);
         return contentView;
@@ -34,13 +34,13 @@ public abstract class BaseInflatePageFragment extends PageFragment {
      * @param savedInstanceState
      */
     @Override
-    public void a(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         // Reads the id and key written by createPage; when arguments are missing they keep their
         // defaults.
-        super.a(savedInstanceState);
-        if (j() != null) {
-            pageId = j().getInt("page_id");
-            pageKey = j().getString("page_key");
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageId = getArguments().getInt("page_id");
+            pageKey = getArguments().getString("page_key");
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.base.common.page.base;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 /**
  * Fragment that reports visibility from hide/show and resume/pause.
  */
 
-public class LazyFragment extends i {
+public class LazyFragment extends Fragment {
     /**
      * Unlike the page classes, these callbacks have no guard against repeats.
      */
@@ -22,8 +22,8 @@ public class LazyFragment extends i {
     }
 
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             onInvisible();
         } else {
@@ -32,19 +32,19 @@ public class LazyFragment extends i {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // Resume and pause report visibility only for the state shown by this check, mirroring
         // hide and show.
-        if (u()) {
+        if (isVisible()) {
             onVisible();
         }
     }
 
     @Override
-    public void z() {
-        super.z();
-        if (u()) {
+    public void onPause() {
+        super.onPause();
+        if (isVisible()) {
             onInvisible();
         }
     }

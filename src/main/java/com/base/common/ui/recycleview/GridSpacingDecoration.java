@@ -18,7 +18,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(Rect outRect, View view,
 							   RecyclerView parent, RecyclerView.State state) {
 		// 偶数位置左右都留间距，奇数位置只留右间距
-		int position = parent.f(view);
+		int position = parent.getChildAdapterPosition(view);
 		if (position % 2 == 0) {
 			outRect.set(spacing, 0, spacing, 8);
 		} else {

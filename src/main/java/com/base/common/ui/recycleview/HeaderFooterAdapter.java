@@ -22,8 +22,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            HeaderFooterAdapter.this.a(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            HeaderFooterAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
         }
     };
 
@@ -31,7 +31,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.wrappedAdapter = wrappedAdapter;
         setHasStableIds(wrappedAdapter.hasStableIds());
         try {
-            this.wrappedAdapter.a(dataObserver);
+            this.wrappedAdapter.registerAdapterDataObserver(dataObserver);
         } catch (IllegalStateException e) {
             // 忽略注册失败
         }
@@ -65,11 +65,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof FooterViewHolder) {
-            super.a(holder);//如果是足部调用父类方法
+            super.onViewRecycled(holder);//如果是足部调用父类方法
         } else {
-            wrappedAdapter.a(holder);
+            wrappedAdapter.onViewRecycled(holder);
         }
     }
 
@@ -83,14 +83,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
-        super.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        wrappedAdapter.a(recyclerView);
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 
         if (lm instanceof GridLayoutManager) {//设置foot视图为独立成行显示
@@ -100,12 +100,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public int getSpanSize(int position) {
                     if (position < getHeaderCount()) {
-                        return gridManager.b();
+                        return gridManager.getSpanCount();
                     }
                     boolean isLoadingFooter = position >= wrappedAdapter.getItemCount() + getHeaderCount() && getItemViewType(position) != LoadMoreHolder.GONE;
 
                     if (isLoadingFooter) {  // 隐藏的情况下最后一个可能不是footer，所以有此判断
-                        return gridManager.b();
+                        return gridManager.getSpanCount();
                     } else if (spanSizeLookup != null) {
                         return spanSizeLookup.getSpanSize(position - getHeaderCount());
                     }
@@ -179,14 +179,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
-        super.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        wrappedAdapter.b(recyclerView);
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -203,11 +203,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof FooterViewHolder) {
-            super.c(holder);
+            super.onViewAttachedToWindow(holder);
         } else {
-            wrappedAdapter.c(holder);
+            wrappedAdapter.onViewAttachedToWindow(holder);
         }
     }
 
@@ -217,11 +217,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof FooterViewHolder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
         } else {
-            wrappedAdapter.d(holder);
+            wrappedAdapter.onViewDetachedFromWindow(holder);
         }
     }
 

@@ -51,8 +51,8 @@ public class RefreshExRecyclerView extends RecyclerView {
 
     // 接近列表末尾时触发加载更多
     @Override
-    public void e(int state) {
-        super.e(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         boolean trigger = checkLoadMoreInAllState || state == 0;
         if (trigger && isLoadMoreRefreshEnabled() && !isLoadMoreRefreshing()) {
             LayoutManager layoutManager = getLayoutManager();
@@ -60,8 +60,8 @@ public class RefreshExRecyclerView extends RecyclerView {
             if (layoutManager instanceof GridLayoutManager) {
                 lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).c()];
-                ((StaggeredGridLayoutManager) layoutManager).a(lastPositions);
+                int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
                 lastVisibleItemPosition = findMax(lastPositions);
             } else {
                 lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();

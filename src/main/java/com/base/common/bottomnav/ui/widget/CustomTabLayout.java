@@ -1,11 +1,11 @@
 package com.base.common.bottomnav.ui.widget;
 
 import android.content.Context;
-import android.support.design.widget.n;
-import android.support.v4.h.v;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-public class CustomTabLayout extends n {
+public class CustomTabLayout extends TabLayout {
     private boolean fixedMode = false;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
@@ -17,23 +17,23 @@ public class CustomTabLayout extends n {
         fixedMode = getTabMode() == MODE_FIXED;
     }
 
-    public void addTabsFromAdapter(int count, v viewPager) {
+    public void addTabsFromAdapter(int count, ViewPager viewPager) {
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
         // Adds one tab per page using the adapter's page title; count is trusted and not clamped
         // to the adapter's size.
         for (int index = 0; index < count; index++) {
-            a(a().a(viewPager.getAdapter().c(index)));
+            addTab(newTab().setText(viewPager.getAdapter().getPageTitle(index)));
         }
     }
 
     @Override
-    public void a(v viewPager, boolean autoRefresh) {
+    public void setupWithViewPager(ViewPager viewPager, boolean autoRefresh) {
         // Pager binding is allowed only in fixed mode; scrollable layouts must add tabs through
         // addTabsFromAdapter.
         if (fixedMode) {
-            super.a(viewPager, autoRefresh);
+            super.setupWithViewPager(viewPager, autoRefresh);
         } else {
             throw new IllegalArgumentException("You cannot use this method When mode is MODE_SCROLLABLE.");
         }
@@ -47,7 +47,7 @@ public class CustomTabLayout extends n {
     }
 
     @Override
-    public void setupWithViewPager(v viewPager) {
+    public void setupWithViewPager(ViewPager viewPager) {
         if (fixedMode) {
             super.setupWithViewPager(viewPager);
         } else {
@@ -55,58 +55,58 @@ public class CustomTabLayout extends n {
         }
     }
 
-    public static class TabSelectedListener implements n.b_2 {
-        private v viewPager;
+    public static class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+        private ViewPager viewPager;
 
-        public TabSelectedListener(v viewPager) {
+        public TabSelectedListener(ViewPager viewPager) {
             this.viewPager = viewPager;
         }
 
         @Override
-        public void a(n.e tab) {
-            int position = tab.c();
+        public void onTabSelected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             // Skips the call when the pager is already on this page, so a tab selected by a page
             // swipe does not scroll it again.
             if (viewPager.getCurrentItem() != position) {
-                viewPager.a(position, true);
+                viewPager.setCurrentItem(position, true);
             }
         }
 
         @Override
-        public void b(n.e tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(n.e tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     }
 
-    public static class TabPageChangeListener implements v.f {
+    public static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        private n tabLayout;
+        private TabLayout tabLayout;
 
-        public TabPageChangeListener(n tabLayout) {
+        public TabPageChangeListener(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Selecting the tab for the new page keeps tabs in step with swipes; an out-of-range
             // position yields no tab and is ignored.
             if (tabLayout == null) {
                 return;
             }
-            n.e tab = tabLayout.a(position);
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
             if (tab != null) {
-                tab.e();
+                tab.select();
             }
         }
     }
