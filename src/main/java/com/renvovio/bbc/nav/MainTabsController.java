@@ -1,8 +1,8 @@
 package com.renvovio.bbc.nav;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.h.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 
 import com.base.common.bottomnav.NavItemFactory;
 import com.base.common.bottomnav.tab.TabItem;
@@ -20,7 +20,7 @@ import java.util.Objects;
 public class MainTabsController {
 
     static final String TAG = "a";
-    private v viewPager;
+    private ViewPager viewPager;
     private TabStatePagerAdapter tabAdapter;
 
     private String getResourceString(int rid) {
@@ -51,16 +51,16 @@ public class MainTabsController {
 
     }
 
-    public i showTab(String tag) {
+    public Fragment showTab(String tag) {
 
         if (tabAdapter == null || viewPager == null) return null;
 
         int index = tabAdapter.indexOfTag(tag);
         if (index < 0) {
-            viewPager.a(0, false);
+            viewPager.setCurrentItem(0, false);
             return null;
         }
-        viewPager.a(index, false);
+        viewPager.setCurrentItem(index, false);
         return tabAdapter.getFragmentByTag(tag);
     }
 
@@ -70,7 +70,7 @@ public class MainTabsController {
         return tabAdapter.getTabItems();
     }
 
-    public void setup(n fragmentManager, v theViewPager) {
+    public void setup(FragmentManager fragmentManager, ViewPager theViewPager) {
         tabAdapter = new TabStatePagerAdapter(fragmentManager, TAG);
         // Create our tabs
         initTabs();
@@ -94,8 +94,8 @@ public class MainTabsController {
 
     static class TabFragmentFactory implements NavItemFactory {
         @Override
-        public i createFragment(int position, TabItem item) {
-            i fragment = null;
+        public Fragment createFragment(int position, TabItem item) {
+            Fragment fragment = null;
             switch (item.tag) {
                 case "home":
                     fragment = MainFragment.newInstance();

@@ -1,6 +1,6 @@
 package com.renvovio.bbc.main.splash;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -13,5 +13,5 @@ public interface DailyService {
      */
     @Headers({"Cache-Control: public, max-age=60"})
     @GET("/dsapi")
-    l<DailyLaunch> getDailyPicture();
+    Observable<DailyLaunch> getDailyPicture();
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.activity.base.BaseActivity;
 import com.base.common.util.Logger;
 import com.renvovio.bbc.MainActivity;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.push.PushHelper;
-import com.net.api.ApiServiceFactory;
+import com.g.net.ApiServiceFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -76,8 +76,8 @@ public class LaunchActivity extends BaseActivity {
         new ApiServiceFactory("http://open.iciba.com")
                 .create(DailyService.class)
                 .getDailyPicture()
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map((DailyLaunch latest) -> {
                     return latest;
                 })
@@ -85,12 +85,12 @@ public class LaunchActivity extends BaseActivity {
                     english.setText(latest.getContent());
                     chinese.setText(latest.getNote());
                     tip.setText(latest.getTranslation());
-                    g_2
-                            .a(activity)
-                            .a(latest.getPicture2())
-                            .a(R.mipmap.background)
-                            .b(R.mipmap.background)
-                            .a(LaunchActivity.this.background);
+                    Glide
+                            .with(activity)
+                            .load(latest.getPicture2())
+                            .placeholder(R.mipmap.background)
+                            .error(R.mipmap.background)
+                            .into(LaunchActivity.this.background);
                 }, e -> background.setImageDrawable(getResources().getDrawable(R.mipmap.background)));
 
 

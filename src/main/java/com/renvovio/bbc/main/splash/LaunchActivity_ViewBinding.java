@@ -15,13 +15,13 @@ public class LaunchActivity_ViewBinding<T extends LaunchActivity> implements Unb
     public LaunchActivity_ViewBinding(T target, View source) {
         this.target = target;
         // Fills the splash view fields by id; they are null again after unbind.
-        target.dayView = Utils.a(source, R.id.day, "field 'dayView'", TextView.class);
-        target.monthYear = Utils.a(source, R.id.month_year, "field 'monthYear'", TextView.class);
-        target.skip = Utils.a(source, R.id.skip, "field 'skip'", TextView.class);
-        target.english = Utils.a(source, R.id.english, "field 'english'", TextView.class);
-        target.chinese = Utils.a(source, R.id.chinese, "field 'chinese'", TextView.class);
-        target.background = Utils.a(source, R.id.background, "field 'background'", ImageView.class);
-        target.tip = Utils.a(source, R.id.tip, "field 'tip'", TextView.class);
+        target.dayView = Utils.findRequiredViewAsType(source, R.id.day, "field 'dayView'", TextView.class);
+        target.monthYear = Utils.findRequiredViewAsType(source, R.id.month_year, "field 'monthYear'", TextView.class);
+        target.skip = Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", TextView.class);
+        target.english = Utils.findRequiredViewAsType(source, R.id.english, "field 'english'", TextView.class);
+        target.chinese = Utils.findRequiredViewAsType(source, R.id.chinese, "field 'chinese'", TextView.class);
+        target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
+        target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
     }
 
     @Override
