@@ -86,6 +86,9 @@ public class PageFragment extends Fragment {
         if (getArguments() != null) {
             pageIndex = getArguments().getInt("page_index");
         }
+        if (getParentFragment() instanceof ParentPageFragment) {
+            parentFragment = (ParentPageFragment) getParentFragment();
+        }
         Logger.verbose("PageFragment", "onCreate mPageIndex = " + pageIndex);
     }
     
