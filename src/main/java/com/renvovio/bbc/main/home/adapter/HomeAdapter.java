@@ -185,8 +185,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
             if (!news.getData().get(index).isAD()) {
                 news.getData().add(index, ad);
                 adPositions.put(index, i);
-                notifyItemInserted(index + bannerCount());
             }
         }
+        // RefreshExRecyclerView's wrapper passes on only whole-list changes
+        notifyDataSetChanged();
     }
 }
