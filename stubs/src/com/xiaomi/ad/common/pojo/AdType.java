@@ -5,5 +5,6 @@ package com.xiaomi.ad.common.pojo;
  */
 public enum AdType {
     AD_TEMPLATE,
+    AD_FLOAT_AD,
     AD_REWARDED_VIDEO
 }
