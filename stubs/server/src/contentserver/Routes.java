@@ -7,6 +7,7 @@ final class Routes {
 
     static void register(ContentServer server) {
         StartRoutes.register(server);
+        NewsRoutes.register(server);
         BookRoutes.register(server);
     }
 }
