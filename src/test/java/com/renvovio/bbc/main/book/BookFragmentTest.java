@@ -1,11 +1,8 @@
 package com.renvovio.bbc.main.book;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,12 +12,12 @@ import com.renvovio.bbc.testing.ContentServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,25 +25,38 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class BookFragmentTest {
 
-    @Rule
-    public ContentServerRule server = new ContentServerRule();
+    private final File data = copyOfData();
 
-    static BookFragment show() {
+    @Rule
+    public ContentServerRule server = new ContentServerRule(data);
+
+    /** The stand-in's data in a folder of its own, so that a test can change it. */
+    public static File copyOfData() {
+        try {
+            File dir = Files.createTempDirectory("book-data").toFile();
+            for (File file : new File("stubs/server/data").listFiles()) {
+                Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+            }
+            return dir;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static BookFragment show() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BookFragment fragment = BookFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 
-    static BookResource books(BookFragment fragment) {
+    public static BookResource books(BookFragment fragment) {
         try {
-            Field field = BookFragment.class.getDeclaredField("adapter");
-            field.setAccessible(true);
-            field = BookAdapter.class.getDeclaredField("resource");
-            field.setAccessible(true);
             Field adapter = BookFragment.class.getDeclaredField("adapter");
             adapter.setAccessible(true);
-            return (BookResource) field.get(adapter.get(fragment));
+            Field resource = BookAdapter.class.getDeclaredField("resource");
+            resource.setAccessible(true);
+            return (BookResource) resource.get(adapter.get(fragment));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -94,5 +104,24 @@ public class BookFragmentTest {
         scrollToEnd(fragment.mRecycleView);
         ContentServerRule.await(() -> !fragment.mRecycleView.isLoadMoreRefreshEnabled());
         assertEquals(23, count(books(fragment), false));
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsTheErrorAndTappingItLoadsAgain() throws IOException {
+        File list = new File(data, "book_list.json");
+        byte[] books = Files.readAllBytes(list.toPath());
+        Files.write(list.toPath(), "[]".getBytes(StandardCharsets.UTF_8));
+        BookFragment fragment = show();
+        ContentServerRule.await(() -> fragment.mNetError.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, fragment.mLoadError.getVisibility());
+        assertEquals(View.GONE, fragment.mRecycleView.getVisibility());
+        assertEquals(View.GONE, fragment.mProgressBar.getVisibility());
+
+        Files.write(list.toPath(), books);
+        fragment.mNetError.performClick();
+        ContentServerRule.await(() -> books(fragment) != null && count(books(fragment), false) == 10);
+        assertEquals(View.GONE, fragment.mNetError.getVisibility());
+        assertEquals(View.GONE, fragment.mLoadError.getVisibility());
+        assertEquals(View.VISIBLE, fragment.mRecycleView.getVisibility());
     }
 }

@@ -101,9 +101,6 @@ public class BookChapterActivity extends BaseActivity{
     }
 
     private void loadChapter() {
-        // Requests four ads on every load and refresh; onAdLoaded then inserts them into the
-        // adapter.
-        loadAd(4);
         ApiServiceFactory.getInstance()
                 .create(BookChapterService.class)
                 .getBookChapter(this.chapterId)
@@ -140,6 +137,9 @@ public class BookChapterActivity extends BaseActivity{
             mNetError.setVisibility(View.VISIBLE);
         } else {
             this.adapter.setChapter(chapter);
+            // Requests four ads on every load and refresh; onAdLoaded then inserts them into the
+            // adapter, once it holds the chapters.
+            loadAd(4);
             mLoadError.setVisibility(View.GONE);
             mNetError.setVisibility(View.GONE);
         }
