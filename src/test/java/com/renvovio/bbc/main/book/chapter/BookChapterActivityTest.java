@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,6 +123,9 @@ public class BookChapterActivityTest {
         assertEquals(102L, intent.getLongExtra("key_id", 0));
         assertEquals(1, intent.getIntExtra("key_position", -1));
 
+        // the page's timer reads the player's duration: give a new player a source
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         TextView title = detail.findViewById(R.id.nav_title);
         ContentServerRule.await(() -> "Scientists track rare birds across the coast".equals(title.getText().toString()));
