@@ -139,7 +139,7 @@ public class BookFragment extends BaseInflatePageFragment implements BookContrac
     @Override
     public void appendBooks(BookResource books) {
         mRecycleView.setLoadMoreRefreshing(false);
-        if (books.getData() == null || books.getData().size() == 0) {
+        if (books.getData().size() == 0) {
             mRecycleView.setLoadMoreRefreshEnabled(false);
             return;
         }
