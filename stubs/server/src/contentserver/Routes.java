@@ -8,5 +8,6 @@ final class Routes {
     static void register(ContentServer server) {
         StartRoutes.register(server);
         NewsRoutes.register(server);
+        BookRoutes.register(server);
     }
 }
