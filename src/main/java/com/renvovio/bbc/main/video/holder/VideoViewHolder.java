@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.b.a.g_2;
 import com.renvovio.bbc.R;
-import com.renvovio.bbc.jiaozi.JZVideoPlayerStandard;
+import com.evvevio.bmob.jiaozi.JZVideoPlayerStandard;
 import com.renvovio.bbc.main.video.holder.base.BaseVideoHolder;
 import com.renvovio.bbc.main.video.network.bean.Video;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvovio.bbc.R;
-import com.renvovio.bbc.jiaozi.JZVideoPlayerStandard;
+import com.evvevio.bmob.jiaozi.JZVideoPlayerStandard;
 
 public class VideoViewHolder_ViewBinding<T extends VideoViewHolder> implements Unbinder {
   protected T target;
