@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.bean.VideoList;
 import com.renvovio.videoplayer.NiceVideoPlayer;
@@ -61,11 +61,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         mVideoSource.setText(source);
         controller.setTitle("");
         controller.setLenghtVisible(View.GONE);
-        g_2.b(itemView.getContext())
-                .a(item.getPic())
-                .a(R.drawable.img_default)
-                .c()
-                .a(controller.getCoverView());
+        Glide.with(itemView.getContext())
+                .load(item.getPic())
+                .placeholder(R.drawable.img_default)
+                .centerCrop()
+                .into(controller.getCoverView());
 
         // Example: id 42 gives .../minutes/42.mp4.
         String url = "http://video.lingo-site.example/minutes/" + item.getId() + ".mp4";

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.ui.widget.XCRoundRectImageView;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.video.activity.MovieDetailActivity;
@@ -152,12 +152,12 @@ public class MovieAdapter extends RecyclerView.Adapter{
          */
         private void bind(Movie.DataBean dataBean){
 
-            g_2
-                    .b(context)
-                    .a(dataBean.getPic())
-                    .h()
-                    .a(R.mipmap.ic_placeholder)
-                    .a(image);
+            Glide
+                    .with(context)
+                    .load(dataBean.getPic())
+                    .asBitmap()
+                    .placeholder(R.mipmap.ic_placeholder)
+                    .into(image);
             title.setText(dataBean.getTitle());
             this.itemView.setOnClickListener(v ->
                     openDetail(dataBean, v));

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.base.common.util.Logger;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.video.holder.base.BaseVideoHolder;
-import com.d.a.b_2;
-import com.d.a.d;
+import com.drarano.Skeleton;
+import com.drarano.SkeletonBuilder;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
@@ -33,7 +33,7 @@ public class AdViewHolder extends BaseVideoHolder {
     ViewGroup container;
     @BindView(R.id.ad_root_content_skeleton)
     ViewGroup mAdContainerSkeleton;
-    private d skeleton;
+    private Skeleton skeleton;
 
     private final int paddingNone = 0;
     private final int paddingSmall = 50;
@@ -45,7 +45,7 @@ public class AdViewHolder extends BaseVideoHolder {
         context = itemView.getContext();
         ButterKnife.bind(this, itemView);
         // Set up on the skeleton container bound just above, so ButterKnife.bind must run first.
-        skeleton = b_2.a(mAdContainerSkeleton).a(R.layout.item_ad).d(45).c(1600).b(R.color.white).a();
+        skeleton = SkeletonBuilder.newBuilder(mAdContainerSkeleton).setLayoutId(R.layout.item_ad).setAngle(45).setDuration(1600).setColor(R.color.white).build();
         // Needs the bound container, because the ad worker renders into it.
         initAdWorker();
 

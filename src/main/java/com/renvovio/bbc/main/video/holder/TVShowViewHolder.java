@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.ui.widget.XCRoundRectImageView;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.video.activity.TVShowDetailActivity;
@@ -54,7 +54,7 @@ public class TVShowViewHolder extends BaseVideoHolder {
         //设置标题
         mTitleView.setText(dataBean.getTitleCn().trim());
         //加载图片
-        g_2.b(context).a(dataBean.getPic()).h().a(mImageView);
+        Glide.with(context).load(dataBean.getPic()).asBitmap().into(mImageView);
     }
 
 }

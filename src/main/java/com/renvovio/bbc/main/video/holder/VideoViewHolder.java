@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.renvovio.bbc.R;
 import com.evvevio.bmob.jiaozi.JZVideoPlayerStandard;
 import com.renvovio.bbc.main.video.holder.base.BaseVideoHolder;
@@ -60,6 +60,6 @@ public class VideoViewHolder extends BaseVideoHolder {
 
         // The player is re-set on every bind, so a recycled row switches to the new video's URL.
         mVideoPlayer.setUp(data.getVideo(), null);
-        g_2.b(context).a(data.getPic()).a(mVideoPlayer.thumbImageView);
+        Glide.with(context).load(data.getPic()).into(mVideoPlayer.thumbImageView);
     }
 }

@@ -1,0 +1,55 @@
+package com.renvovio.bbc.main.video.network.bean;
+
+import java.util.List;
+
+/**
+ * One page of TV shows from /bbc/tvshow.php; ad rows are entries with isAD set.
+ */
+public class TVShow {
+    private List<DataBean> data;
+    private int status;
+
+    public List<DataBean> getData() {
+        return this.data;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String titleCn;
+        private String pic;
+        private String descCn;
+        private boolean isAD;
+
+        public String getId() {
+            return this.id;
+        }
+
+        public String getTitleCn() {
+            return this.titleCn;
+        }
+
+        public String getPic() {
+            return this.pic;
+        }
+
+        public String getDescCn() {
+            return this.descCn;
+        }
+
+        public boolean isAD() {
+            return this.isAD;
+        }
+
+        public void setAD(boolean isAD) {
+            this.isAD = isAD;
+        }
+    }
+}
