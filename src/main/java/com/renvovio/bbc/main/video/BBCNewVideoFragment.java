@@ -145,8 +145,8 @@ public class BBCNewVideoFragment extends BaseContentFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onStop() {
+        super.onStop();
         // releasePlayer acts on the single shared VideoPlayerManager instance, not only on this
         // fragment's rows.
         VideoPlayerManager.getInstance().releasePlayer();
@@ -161,11 +161,11 @@ public class BBCNewVideoFragment extends BaseContentFragment {
     }
 
     private void initRecyclerView(View source) {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item changes do not change the RecyclerView's own size, so it can skip relayout of
         // itself.
         mRecyclerView.setHasFixedSize(true);
-        adapter = new VideoListAdapter(e());
+        adapter = new VideoListAdapter(getContext());
         mRecyclerView.setAdapter(adapter);
 
         // 正在播放的条目被回收时释放播放器

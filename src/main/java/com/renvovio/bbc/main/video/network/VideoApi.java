@@ -5,7 +5,7 @@ import com.renvovio.bbc.main.video.network.bean.TVDetail;
 import com.renvovio.bbc.main.video.network.bean.TVShow;
 import com.renvovio.bbc.main.video.network.bean.Video;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,20 +19,20 @@ public interface VideoApi {
      */
     @Headers({"Cache-Control: public, max-age=60"})
     @GET("/bbc/tvdetail.php")
-    l<TVDetail> getTvDetail(@Query("tvid") int tvid);
+    Observable<TVDetail> getTvDetail(@Query("tvid") int tvid);
 
     @Headers({"Cache-Control: public, max-age=60"})
     @GET("/bbc/movie.php")
-    l<Movie> getMovie(@Query("id") int id);
+    Observable<Movie> getMovie(@Query("id") int id);
 
     /**
      * Although sent as POST, the id goes in the URL query string, not in the body.
      */
     @Headers({"Cache-Control: public, max-age=60"})
     @POST("/bbc/video.php")
-    l<Video> getVideo(@Query("id") int id);
+    Observable<Video> getVideo(@Query("id") int id);
 
     @Headers({"Cache-Control: public, max-age=60"})
     @POST("/bbc/tvshow.php")
-    l<TVShow> getTvShow(@Query("id") int id);
+    Observable<TVShow> getTvShow(@Query("id") int id);
 }

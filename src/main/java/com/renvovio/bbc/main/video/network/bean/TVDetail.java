@@ -25,7 +25,7 @@ public class TVDetail {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Comparable<DataBean> {
         private String createTime;
         /**
          * id and tvid are strings here, while VideoApi takes int ids, so callers must convert.
@@ -87,6 +87,12 @@ public class TVDetail {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        /** Episodes go in the order of their numeric id. */
+        @Override
+        public int compareTo(DataBean other) {
+            return Integer.compare(Integer.parseInt(id), Integer.parseInt(other.id));
         }
 
         public boolean isPlaying() {

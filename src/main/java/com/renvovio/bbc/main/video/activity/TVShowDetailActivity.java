@@ -1,4 +1,4 @@
-package com.renvovio.bbc.main.video;
+package com.renvovio.bbc.main.video.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,16 +14,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
-import com.base.common.activity.base.BaseActivity;
+import com.base.common.activity.base.BaseLayoutActivity;
 import com.base.common.data.ArticleStore;
 import com.base.common.thread.ThreadPool;
+import com.bumptech.glide.Glide;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.app.AppSession;
-import com.renvovio.bbc.bean.TVDetailList;
+import com.g.net.ApiServiceFactory;
+import com.renvovio.bbc.main.video.VideoLoadListener;
 import com.renvovio.bbc.main.video.adapter.SeriesAdapter;
 import com.renvovio.bbc.main.video.holder.SeriesViewHolder;
-import com.renvovio.bbc.net.api.ApiService;
+import com.renvovio.bbc.main.video.network.VideoApi;
+import com.renvovio.bbc.main.video.network.bean.TVDetail;
 import com.renvovio.videoplayer.NiceVideoPlayer;
 import com.renvovio.videoplayer.VideoController;
 import com.renvovio.videoplayer.VideoPlayerManager;
@@ -31,17 +35,17 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Collections;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
-import rx.functions.Action1;
-import rx.functions.Func1;
-import rx.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Plays one series. It loads the episode list, sorts it and starts the first episode, then plays
  * whichever episode the user taps.
  */
-public class TVShowDetailActivity extends BaseActivity {
+public class TVShowDetailActivity extends BaseLayoutActivity {
 
     @BindView(R.id.video_player)
     NiceVideoPlayer mVideoPlayer;
@@ -78,12 +82,20 @@ public class TVShowDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void playEpisode(TVDetailList.DataBean item) {
+    public static void start(Context context, String seriesId, String title, String pic) {
+        Intent intent = new Intent(context, TVShowDetailActivity.class);
+        intent.putExtra("extra_id", seriesId);
+        intent.putExtra("extra_title", title);
+        intent.putExtra("extra_pic", pic);
+        context.startActivity(intent);
+    }
+
+    private void playEpisode(TVDetail.DataBean item) {
         // Stops whatever player is current first, so the previous episode does not keep playing
         // alongside the new one.
         VideoPlayerManager.getInstance().releasePlayer();
         // Example: series "abc" with id 7 gives .../series/abc/7.mp4.
-        String url = "http://tv.lingo-site.example/series/" + item.getSeries() + "/" + item.getId() + ".mp4";
+        String url = item.getUrl();
         mVideoPlayer.setDataSource(url, null);
         mVideoPlayer.start();
     }
@@ -101,13 +113,13 @@ public class TVShowDetailActivity extends BaseActivity {
         mRecycleView.setHasFixedSize(true);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new SeriesAdapter(this);
-        adapter.setSeriesSelectListener(new SeriesViewHolder.SeriesSelectListener() {
+        adapter.setListener(new SeriesViewHolder.OnItemClickListener() {
             @Override
-            public void onSeriesSelected(TVDetailList.DataBean item) {
+            public void onItemClick(TVDetail.DataBean item, int position) {
                 // A null selection is ignored: the highlight does not change and nothing plays.
                 if (item == null) return;
                 // The highlight is updated before playback starts.
-                adapter.setSelectedItem(item);
+                adapter.selectEpisode(item.getId());
                 playEpisode(item);
             }
         });
@@ -137,8 +149,9 @@ public class TVShowDetailActivity extends BaseActivity {
 
         VideoController controller = new VideoController(this);
         mVideoPlayer.setController(controller);
-        controller.setTitle("");
+        controller.setTitle(getIntent().getStringExtra("extra_title") == null ? "" : getIntent().getStringExtra("extra_title"));
         controller.setLenghtVisible(View.GONE);
+        Glide.with(this).load(getIntent().getStringExtra("extra_pic")).into(controller.getCoverView());
     }
 
 
@@ -176,25 +189,25 @@ public class TVShowDetailActivity extends BaseActivity {
     private void fetchDetail() {
         // doOnSubscribe below subscribeOn runs on the calling thread, so fetchDetail must be
         // called on the main thread.
-        ApiService.create("http://cms.lingo-site.example")
-                .getSeriesDetail(seriesId, AppSession.getInstance().getSeriesKey())
+        ApiServiceFactory.getInstance().create(VideoApi.class)
+                .getTvDetail(Integer.parseInt(seriesId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Action0() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void call() {
+                    public void accept(Disposable disposable) {
                         showProgress();
                     }
                 })
-                .map(new Func1<TVDetailList, TVDetailList>() {
+                .map(new Function<TVDetail, TVDetail>() {
                     @Override
-                    public TVDetailList call(TVDetailList list) {
+                    public TVDetail apply(TVDetail list) {
                         return list;
                     }
                 })
-                .subscribe(new Action1<TVDetailList>() {
+                .subscribe(new Consumer<TVDetail>() {
                     @Override
-                    public void call(TVDetailList tvDetailList) {
+                    public void accept(TVDetail tvDetailList) {
                         // Saved before the null-data check, so a response without data is stored
                         // too.
                         ArticleStore.save(tvDetailList);
@@ -204,7 +217,7 @@ public class TVShowDetailActivity extends BaseActivity {
                             mLoadError.setVisibility(View.VISIBLE);
                             mNetError.setVisibility(View.VISIBLE);
                         } else {
-                            adapter.setData(tvDetailList);
+                            adapter.setTvDetail(tvDetailList);
                             // Sorts the response list in place by the DataBean natural order. The
                             // first element after sorting is the episode that auto-plays.
                             Collections.sort(tvDetailList.getData());
@@ -216,9 +229,9 @@ public class TVShowDetailActivity extends BaseActivity {
                             mNetError.setVisibility(View.GONE);
                         }
                     }
-                }, new Action1<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // Every failure path hides the spinner and shows both error views, so the
                         // retry icon becomes tappable.
                         hideProgress();
@@ -249,6 +262,7 @@ public class TVShowDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreateHook() {
+        ButterKnife.bind(this);
         // readIntent must come first, because fetchDetail sends seriesId.
         readIntent();
         loadDetail();

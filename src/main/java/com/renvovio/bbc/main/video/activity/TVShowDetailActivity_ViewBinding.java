@@ -1,4 +1,4 @@
-package com.renvovio.bbc.main.video;
+package com.renvovio.bbc.main.video.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
