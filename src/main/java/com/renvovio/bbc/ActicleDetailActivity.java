@@ -1,5 +1,6 @@
 package com.renvovio.bbc;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,6 +69,9 @@ public class ActicleDetailActivity extends AppCompatActivity {
         Intent intent = new Intent(context, ActicleDetailActivity.class);
         intent.putExtra(EXTRA_ARTICLE_ID, articleId);
         intent.putExtra(EXTRA_ARTICLE_TITLE, title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of the activity to its view in source, by id.
@@ -19,11 +19,23 @@ public class ActicleDetailActivity_ViewBinding<T extends ActicleDetailActivity> 
     this.target = target;
 
     // The quoted string names the field, so it should follow any rename of that field.
-    target.webView = a_2.a(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.mPlay = a_2.a(source, R.id.btn_play_pause, "field 'mPlay'", ImageView.class);
-    target.mSeekBar = a_2.a(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
-    target.mTime = a_2.a(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mBack = a_2.a(source, R.id.nav_back, "field 'mBack'", ImageView.class);
-    target.mTitleView = a_2.a(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.mPlay = Utils.findRequiredViewAsType(source, R.id.btn_play_pause, "field 'mPlay'", ImageView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.nav_back, "field 'mBack'", ImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    target.webView = null;
+    target.mPlay = null;
+    target.mSeekBar = null;
+    target.mTime = null;
+    target.mBack = null;
+    target.mTitleView = null;
+    this.target = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.base.common.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -63,6 +64,9 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		Intent intent = new Intent(context, X5WebViewActivity.class);
 		intent.putExtra("extra_url", url);
 		intent.putExtra("extra_title", title);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 	}
 

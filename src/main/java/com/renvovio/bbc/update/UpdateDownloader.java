@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.evvevio.update.UpdateService;
+import com.g.net.ApiServiceFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,12 +41,12 @@ public class UpdateDownloader implements UpdateService {
     }
 
     @Override
-    public void downloadApk(String downloadURL, String baseURL, String apkPath, final UpdateProgressListener listener) {
+    public void download(String downloadURL, String baseURL, String apkPath, final UpdateProgressListener listener) {
         listener.onStart();
 
         String versionFileURL = downloadURL;
-        OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(versionFileURL).b();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
+        Request request = new Request.Builder().url(versionFileURL).build();
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -58,7 +59,7 @@ public class UpdateDownloader implements UpdateService {
             public void onResponse(Call call, Response response) {
                 Log.d(TAG, "onResponse: " + response.toString());
 
-                if (response.h() == null) {
+                if (response.body() == null) {
                     listener.onError("网络异常");
                 }
 
@@ -67,8 +68,8 @@ public class UpdateDownloader implements UpdateService {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().byteStream();
-                    long total = response.h().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     Log.d(TAG, "total:" + total);
                     if (is != null) {
                         int len;
@@ -114,9 +115,9 @@ public class UpdateDownloader implements UpdateService {
     }
 
     @Override
-    public void requestString(String url, Map<String, String> querys, final ResponseCallback callback) {
-        OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(url).a().b();
+    public void get(String url, Map<String, String> querys, final ResponseCallback callback) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
+        Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -127,22 +128,22 @@ public class UpdateDownloader implements UpdateService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.d(TAG, response.toString());
-                callback.onSuccess(response.h().string());
+                callback.onSuccess(response.body().string());
             }
         });
     }
 
     @Override
-    public void submitSearch(String url, Map<String, String> query, final ResponseCallback callback) {
-        OkHttpClient client = new OkHttpClient();
+    public void post(String url, Map<String, String> query, final ResponseCallback callback) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
         String postUrl = url;
         FormBody formBody = new FormBody.Builder()
-                .a("search", "Jurassic Park")
-                .a();
+                .add("search", "Jurassic Park")
+                .build();
         Request request = new Request.Builder()
-                .a(postUrl)
-                .a(formBody)
-                .b();
+                .url(postUrl)
+                .post(formBody)
+                .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,5 +1,6 @@
 package com.renvovio.bbc.main.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -91,6 +92,9 @@ public class DataDetailActivity extends AppCompatActivity {
         Intent intent = new Intent(context, DataDetailActivity.class);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_TITLE, title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

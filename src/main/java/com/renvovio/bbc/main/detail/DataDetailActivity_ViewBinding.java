@@ -23,12 +23,12 @@ public class DataDetailActivity_ViewBinding<T extends DataDetailActivity> implem
      */
     public DataDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mRecycleView = Utils.a(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
-        target.mBack        = Utils.a(source, R.id.nav_back, "field 'mBack'", ImageView.class);
-        target.mPlay        = Utils.a(source, R.id.btn_play_pause, "field 'mPlay'", ImageView.class);
-        target.mSeekBar     = Utils.a(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
-        target.mTime        = Utils.a(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mTitleView   = Utils.a(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
+        target.mBack        = Utils.findRequiredViewAsType(source, R.id.nav_back, "field 'mBack'", ImageView.class);
+        target.mPlay        = Utils.findRequiredViewAsType(source, R.id.btn_play_pause, "field 'mPlay'", ImageView.class);
+        target.mSeekBar     = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+        target.mTime        = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mTitleView   = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitleView'", TextView.class);
     }
 
     /**

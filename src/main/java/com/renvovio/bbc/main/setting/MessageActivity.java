@@ -56,7 +56,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         navBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreateHook() {
+    protected void initData() {
 
         NotificationStore store = new NotificationStore(this);
         messages = store.queryAll();

@@ -23,4 +23,12 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
         target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecycleView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.navBack = null;
+        target.navTitle = null;
+        target.mRecycleView = null;
+        this.target = null;
+    }
 }

@@ -35,7 +35,7 @@ public class SettingsFragment extends BaseFragment {
 
     public static SettingsFragment newInstance() {
         SettingsFragment fragment = new SettingsFragment();
-        fragment.b(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -47,14 +47,14 @@ public class SettingsFragment extends BaseFragment {
         mMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MessageActivity.start(e());
+                MessageActivity.start(getContext());
             }
         });
 
         mFeedBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FeedBackActivity.start(e());
+                FeedBackActivity.start(getContext());
             }
         });
 
@@ -62,7 +62,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The update row only shows a short toast with the R.string.update text.
-                Toast.makeText(e(), R.string.update, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.update, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -86,7 +86,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -26,4 +26,13 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
         target.mSettings = Utils.findRequiredViewAsType(source, R.id.settings, "field 'mSettings'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.mMessage = null;
+        target.mFeedBack = null;
+        target.mUpdate = null;
+        target.mSettings = null;
+        this.target = null;
+    }
 }

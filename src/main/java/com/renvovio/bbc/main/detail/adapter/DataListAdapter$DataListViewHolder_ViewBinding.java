@@ -17,8 +17,8 @@ public class DataListAdapter$DataListViewHolder_ViewBinding<T extends DataListAd
     public DataListAdapter$DataListViewHolder_ViewBinding(T target, View source) {
         this.target = target;
         // Both ids must exist in item_data_list as TextViews.
-        target.english = Utils.a(source, R.id.english, "field 'english'", TextView.class);
-        target.chinese = Utils.a(source, R.id.chinese, "field 'chinese'", TextView.class);
+        target.english = Utils.findRequiredViewAsType(source, R.id.english, "field 'english'", TextView.class);
+        target.chinese = Utils.findRequiredViewAsType(source, R.id.chinese, "field 'chinese'", TextView.class);
     }
 
     /**

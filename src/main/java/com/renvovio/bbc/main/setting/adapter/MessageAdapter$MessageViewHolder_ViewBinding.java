@@ -23,4 +23,11 @@ public class MessageAdapter$MessageViewHolder_ViewBinding<T extends MessageAdapt
 
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.title = null;
+        target.description = null;
+        this.target = null;
+    }
 }
