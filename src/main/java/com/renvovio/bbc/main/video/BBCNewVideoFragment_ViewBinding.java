@@ -29,4 +29,16 @@ public class BBCNewVideoFragment_ViewBinding<T extends BBCNewVideoFragment> impl
 
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mNetError = null;
+        target.mLoadError = null;
+        target.mRecyclerView = null;
+        target.mProgressBar = null;
+
+        this.target = null;
+    }
 }

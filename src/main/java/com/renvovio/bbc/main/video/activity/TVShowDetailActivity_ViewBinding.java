@@ -28,4 +28,18 @@ public class TVShowDetailActivity_ViewBinding<T extends TVShowDetailActivity> im
         target.mLoadError = Utils.findRequiredViewAsType(source, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mVideoPlayer = null;
+        target.mRecycleView = null;
+        target.mNetError = null;
+        target.mLoadError = null;
+        target.mProgressBar = null;
+
+        this.target = null;
+    }
 }

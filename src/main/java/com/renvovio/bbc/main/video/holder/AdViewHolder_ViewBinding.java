@@ -20,4 +20,15 @@ public class AdViewHolder_ViewBinding<T extends AdViewHolder> implements Unbinde
         // The skeleton view is required too. AdViewHolder hides it, so it must exist.
         target.mAdContainerSkeleton = Utils.findRequiredViewAsType(source, R.id.ad_root_content_skeleton, "field 'mAdContainerSkeleton'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.container = null;
+        target.mAdContainerSkeleton = null;
+
+        this.target = null;
+    }
 }

@@ -20,4 +20,16 @@ public class HeaderViewHolder_ViewBinding<T extends HeaderViewHolder> implements
     target.mTypeView = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTypeView'", TextView.class);
     target.mDescView = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mDescView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTitleView = null;
+    target.mTypeView = null;
+    target.mDescView = null;
+
+    this.target = null;
+  }
 }

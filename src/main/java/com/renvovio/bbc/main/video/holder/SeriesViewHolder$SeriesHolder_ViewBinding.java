@@ -19,4 +19,15 @@ public class SeriesViewHolder$SeriesHolder_ViewBinding<T extends SeriesViewHolde
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
     target.mLocked = Utils.findRequiredView(source, R.id.lock, "field 'mLocked'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTitleView = null;
+    target.mLocked = null;
+
+    this.target = null;
+  }
 }

@@ -17,4 +17,14 @@ public class SeriesViewHolder_ViewBinding<T extends SeriesViewHolder> implements
     // The nested grid must be present. Without it setupRecyclerView has nothing to configure.
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.tvshow_series, "field 'mRecycleView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecycleView = null;
+
+    this.target = null;
+  }
 }

@@ -19,4 +19,15 @@ public class TVShowViewHolder_ViewBinding<T extends TVShowViewHolder> implements
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'mImageView'", XCRoundRectImageView.class);
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mImageView = null;
+    target.mTitleView = null;
+
+    this.target = null;
+  }
 }

@@ -21,4 +21,16 @@ public class VideoViewHolder_ViewBinding<T extends VideoViewHolder> implements U
     target.mVideoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'mVideoTitle'", TextView.class);
     target.mVideoSource = Utils.findRequiredViewAsType(source, R.id.video_source, "field 'mVideoSource'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mVideoPlayer = null;
+    target.mVideoTitle = null;
+    target.mVideoSource = null;
+
+    this.target = null;
+  }
 }
