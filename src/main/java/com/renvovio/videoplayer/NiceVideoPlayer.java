@@ -126,7 +126,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             surface = null;
         }
         if (VideoPlayerManager.getInstance().getCurrentPlayer() == this) {
-            VideoPlayerManager.getInstance().setCurrentPlayer(null);
+            VideoPlayerManager.getInstance().releasePlayer();
         }
         setState(STATE_IDLE);
     }

@@ -27,9 +27,10 @@ public class VideoPlayerManager {
     }
 
     public void releasePlayer() {
-        if (currentPlayer != null) {
-            currentPlayer.release();
-            currentPlayer = null;
+        NiceVideoPlayer player = currentPlayer;
+        currentPlayer = null;
+        if (player != null) {
+            player.release();
         }
     }
 }
