@@ -3,17 +3,11 @@ package com.renvovio.bbc.main.video;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.base.common.ui.fragment.BaseContentFragment;
 
 import com.evvevio.bmob.jiaozi.JZVideoPlayerStandard;
 import com.g.net.ApiServiceFactory;
 import com.miui.zeus.mimo.sdk.ad.NewsFeedAd;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
-import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.video.adapter.VideoAdapter;
 import com.renvovio.bbc.main.video.holder.VideoViewHolder;
 import com.renvovio.bbc.main.video.network.VideoApi;
@@ -24,35 +18,23 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The video tab's news page: pages of /bbc/video.php in a VideoAdapter with feed ads, each row
- * playing inline; the next page starts after the last id shown. The same screen as the older
- * BBCNewVideoFragment (its layout and error views), over the app's own video server.
+ * playing inline; the next page starts after the last id shown. It is the older
+ * BBCNewVideoFragment's screen (its layout, views and error handling) over the app's own video
+ * server.
  */
-public class NewsVideoFragment extends BaseContentFragment {
+public class NewsVideoFragment extends BBCNewVideoFragment {
 
     private static final String AD_POSITION_ID = "YOUR_MIMO_AD_POSITION_ID";
     private static final int PAGE_SIZE = 10;
     private static final int PAGE_ADS = 4;
 
-    private RecyclerView mRecyclerView;
-    private ProgressBar mProgressBar;
-    private ImageView mNetError;
-    private TextView mLoadError;
     private VideoAdapter adapter;
     private NewsFeedAd feedAd;
     private boolean loading;
     private boolean hasMore = true;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_video_bbc_tab;
-    }
-
-    @Override
     protected void initViews(View source) {
-        mRecyclerView = source.findViewById(R.id.recyclerView);
-        mProgressBar = source.findViewById(R.id.pb_loading);
-        mNetError = source.findViewById(R.id.net_error);
-        mLoadError = source.findViewById(R.id.tv_load_error);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new VideoAdapter(getContext());

@@ -94,7 +94,7 @@ public class TVShowDetailActivity extends BaseLayoutActivity {
         // Stops whatever player is current first, so the previous episode does not keep playing
         // alongside the new one.
         VideoPlayerManager.getInstance().releasePlayer();
-        // Example: series "abc" with id 7 gives .../series/abc/7.mp4.
+        // Each episode carries its own url.
         String url = item.getUrl();
         mVideoPlayer.setDataSource(url, null);
         mVideoPlayer.start();
