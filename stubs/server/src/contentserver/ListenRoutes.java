@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The listening and update servers: duoting's article handler (by id, data/listen_articles.json),
+ * The listening and update servers: duoting's article handler (action, id; data/listen_articles.json),
  * iyuba's title list (category, start, size; data/listen_titles.json) and sentence list (bbcid;
  * data/listen_sentences.json), the update JSON and the apk it names (version;
  * data/listen_update.json).
@@ -13,7 +13,10 @@ import com.google.gson.JsonObject;
 final class ListenRoutes {
 
     static void register(ContentServer server) {
-        server.route("/QueryDetailListenActicleHandler.ashx", (params, s) -> {
+        server.route("/api/handler.ashx", (params, s) -> {
+            if (!"QueryDetailListenActicleHandler".equals(params.get("action"))) {
+                return null;
+            }
             for (JsonElement article : s.data("listen_articles").getAsJsonArray()) {
                 if (article.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
                     JsonObject reply = new JsonObject();

@@ -12,7 +12,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -23,8 +22,8 @@ import rx.Observable;
 public interface ApiService {
 
     /** An article of the listening site, by id; handler names the site's query handler. */
-    @GET("{handler}.ashx")
-    Observable<ActicleDetail> queryDetail(@Query("id") String id, @Path("handler") String handler);
+    @GET("api/handler.ashx")
+    Observable<ActicleDetail> queryDetail(@Query("id") String id, @Query("action") String handler);
 
     /** A page of the iyuba title list: from start, size items, of one category. */
     @GET("minutes/titleList.jsp")
