@@ -14,6 +14,7 @@ public class PushClickListener implements PushManager.NotificationClickListener 
 
     @Override
     public void onNotificationClick(Context context, l message) {
+        PushHelper.getInstance().setFromPush(true);
         Intent intent = new Intent();
         intent.setClassName(context, "com.renvovio.bbc.main.splash.LaunchActivity");
         intent.putExtra("extra_push_is_from_server", true);
