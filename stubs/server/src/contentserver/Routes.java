@@ -9,5 +9,7 @@ final class Routes {
         StartRoutes.register(server);
         NewsRoutes.register(server);
         BookRoutes.register(server);
+        VideoRoutes.register(server);
+        ListenRoutes.register(server);
     }
 }

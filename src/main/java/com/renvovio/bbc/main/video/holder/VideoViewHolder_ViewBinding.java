@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvovio.bbc.R;
-import com.renvovio.bbc.jiaozi.JZVideoPlayerStandard;
+import com.evvevio.bmob.jiaozi.JZVideoPlayerStandard;
 
 public class VideoViewHolder_ViewBinding<T extends VideoViewHolder> implements Unbinder {
   protected T target;
@@ -20,5 +20,17 @@ public class VideoViewHolder_ViewBinding<T extends VideoViewHolder> implements U
     // Title and source views are also required. A missing id throws here, not later in bind.
     target.mVideoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'mVideoTitle'", TextView.class);
     target.mVideoSource = Utils.findRequiredViewAsType(source, R.id.video_source, "field 'mVideoSource'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mVideoPlayer = null;
+    target.mVideoTitle = null;
+    target.mVideoSource = null;
+
+    this.target = null;
   }
 }

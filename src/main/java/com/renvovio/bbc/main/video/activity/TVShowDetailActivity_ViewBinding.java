@@ -1,4 +1,4 @@
-package com.renvovio.bbc.main.video;
+package com.renvovio.bbc.main.video.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,5 +27,19 @@ public class TVShowDetailActivity_ViewBinding<T extends TVShowDetailActivity> im
         target.mNetError = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'mNetError'", ImageView.class);
         target.mLoadError = Utils.findRequiredViewAsType(source, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mVideoPlayer = null;
+        target.mRecycleView = null;
+        target.mNetError = null;
+        target.mLoadError = null;
+        target.mProgressBar = null;
+
+        this.target = null;
     }
 }
