@@ -15,7 +15,7 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.evvevio.bmob.bean.QiangYu;
-import com.evvevio.bmob.util.ContentFilter;
+import com.evvevio.bmob.imagecache.ContentFilter;
 import com.evvevio.bmob.home.adapter.HomeAdapter;
 import com.evvevio.bmob.service.BmobManager;
 
@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
                         // Filtering runs only when a user is logged in; with no user every fetched
                         // row is shown.
                         if(BmobManager.getInstance().getCurrentUser() != null)
-                            list = ContentFilter.getInstance(HomeActivity.this).filter(list);
+                            list = ContentFilter.getInstance(HomeActivity.this).fillFavoriteFlags(list);
                         items.addAll(list);
                         adapter.notifyDataSetChanged();
                     }else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.common.util.NetworkUtils;
-import com.evvevio.bmob.presenter.AccountPresenter;
+import com.evvevio.bmob.user.AccountPresenter;
 
 public class LoginActivity extends AppCompatActivity implements AccountPresenter.LoginView {
     private EditText userEdit;
@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements AccountPresenter
             showProgress("正在登录...");
             // The view is set on the presenter before each login, so the result comes back to this
             // activity's onLoginFailed or onLoginSuccess.
-            presenter.setView(this);
+            presenter.setLoginListener(this);
             presenter.login(s, s1);
         }
 
@@ -74,13 +74,13 @@ public class LoginActivity extends AppCompatActivity implements AccountPresenter
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onFailure(String msg) {
         Toast.makeText(this,"登录失败~", Toast.LENGTH_SHORT).show();
         this.hideProgress();
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onSuccess() {
         this.hideProgress();
         this.finish();
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evvevio.bmob.presenter.AccountPresenter;
+import com.evvevio.bmob.user.AccountPresenter;
 
 public class RegisterActivity extends AppCompatActivity implements AccountPresenter.RegisterView {
     private EditText userEdit;
@@ -45,8 +45,8 @@ public class RegisterActivity extends AppCompatActivity implements AccountPresen
         if(!s.equals("") && !s1.equals("")){
             this.showProgress("正在注册...");
             // The view is set again before each request so results reach this activity.
-            presenter.setView(this);
-            presenter.register(s, s1);
+            presenter.setSignUpListener(this);
+            presenter.signUp(s, s1);
         }
 
     }
@@ -91,13 +91,13 @@ public class RegisterActivity extends AppCompatActivity implements AccountPresen
     }
 
     @Override
-    public void onRegisterFailed(String msg) {
+    public void onFailure(String msg) {
         Toast.makeText(this,"注册失败~", Toast.LENGTH_SHORT).show();
         this.hideProgress();
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onSuccess() {
         Toast.makeText(this,"注册成功~", Toast.LENGTH_SHORT).show();
         this.hideProgress();
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.h.p;
-import android.support.v4.h.v;
-import android.support.v7.app.d;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.b.a.g_2;
-import com.b.a.h.image.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.base.common.ResourceIds;
 import com.base.common.ui.widget.ViewPagerFixed;
 
@@ -25,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-public class BigImagePagerActivity extends d {
+public class BigImagePagerActivity extends AppCompatActivity {
     private List<View> guideViews = new ArrayList();
     private LinearLayout guideGroup;
 
@@ -71,7 +75,7 @@ public class BigImagePagerActivity extends d {
 
     public void initPager() {
         // The view is cast to ViewPagerFixed but used through the type v.
-        v pager = (ViewPagerFixed)this.findViewById(ResourceIds.IdRes.pager);
+        ViewPager pager = (ViewPagerFixed)this.findViewById(ResourceIds.IdRes.pager);
         this.guideGroup = (LinearLayout)this.findViewById(ResourceIds.IdRes.guideGroup);
         // Position defaults to 0 when the extra is missing.
         int position = this.getIntent().getIntExtra("position", 0);
@@ -79,15 +83,15 @@ public class BigImagePagerActivity extends d {
         BigImagePagerActivity.ImagePagerAdapter pagerAdapter = new BigImagePagerActivity.ImagePagerAdapter(this);
         pagerAdapter.setImages(imgurls);
         pager.setAdapter(pagerAdapter);
-        pager.a(new v.f() {
-            public void a(int state) {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Called on page change; it selects the dot with the same index and clears all others.
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 for(int i = 0; i < BigImagePagerActivity.this.guideViews.size(); ++i) {
                     ((View)BigImagePagerActivity.this.guideViews.get(i)).setSelected(i == position);
                 }
@@ -120,7 +124,7 @@ public class BigImagePagerActivity extends d {
         }
     }
 
-    private class ImagePagerAdapter extends p {
+    private class ImagePagerAdapter extends PagerAdapter {
         private List<String> images = new ArrayList();
         private LayoutInflater inflater;
         private Context context;
@@ -130,38 +134,38 @@ public class BigImagePagerActivity extends d {
             this.inflater = LayoutInflater.from(context);
         }
 
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the page view returned by the create method below, so it is removed
             // directly.
             container.removeView((View) object);
         }
 
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page is its own key, so identity with the view is the match.
             return view.equals(object);
         }
 
-        public Parcelable a() {
+        public Parcelable saveState() {
             // No pager state is saved or restored.
             return null;
         }
 
-        public void a(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
-        public int b() {
+        public int getCount() {
             // Zero pages when no list is set.
             return this.images == null ? 0 : this.images.size();
         }
 
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Inflated without attaching; the view is added to the container further down.
             View imageLayout = this.inflater.inflate(ResourceIds.LayoutRes.item_pager_image, container, false);
             if (imageLayout != null) {
                 PhotoView imageView = (PhotoView) imageLayout.findViewById(ResourceIds.IdRes.image);
                 // Tapping the image closes the viewer.
-                imageView.setOnPhotoTapListener(new uk.co.senab.photoview.d.d_2() {
-                    public void a(View view, float x, float y) {
+                imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+                    public void onPhotoTap(View view, float x, float y) {
                         BigImagePagerActivity.this.finish();
                     }
                 });
@@ -176,17 +180,17 @@ public class BigImagePagerActivity extends d {
                 spinner.setVisibility(View.VISIBLE);
                 // The spinner is hidden on both success and failure; returning false from each
                 // lets the default result handling run.
-                g_2.b(this.context).a(imgurl).a(com.b.a.d.b.b_2.ALL).b(ResourceIds.DrawableRes.ic_empty_picture).a(0.1F).a(new com.b.a.h.d<String, com.b.a.d.d.b.b_2>() {
-                    public boolean a(com.b.a.d.d.b.b_2 resource, String model, j<com.b.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                Glide.with(this.context).load(imgurl).diskCacheStrategy(DiskCacheStrategy.ALL).error(ResourceIds.DrawableRes.ic_empty_picture).thumbnail(0.1F).listener(new RequestListener<String, GlideDrawable>() {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                         spinner.setVisibility(View.GONE);
                         return false;
                     }
 
-                    public boolean a(Exception e, String model, j<com.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         spinner.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
                 // Added at index 0, under any views the container already holds.
                 container.addView(imageLayout, 0);
             }

@@ -12,7 +12,7 @@ import java.util.List;
  * items is the caller's list, not a copy, so a change made outside shows up after
  * notifyDataSetChanged().
  */
-abstract public class BaseListAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
+abstract public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected Context context;
     protected LayoutInflater inflater;
     protected List<T> items;
@@ -43,6 +43,16 @@ abstract public class BaseListAdapter<T> extends RecyclerView.Adapter<ItemViewHo
 
     public List<T> getItems(){
         return items;
+    }
+
+    //数据条数
+    public int getDataCount(){
+        return items.size();
+    }
+
+    //数据变化后刷新列表
+    public void notifyItemsChanged(){
+        notifyDataSetChanged();
     }
 
 

@@ -24,9 +24,9 @@ import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
-import com.a.a.a.g;
-import com.a.a.a.i;
-import com.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.base.common.bigImageView.BigImagePagerActivity;
 import com.base.common.util.ImageLoader;
@@ -40,8 +40,8 @@ import com.evvevio.bmob.comment.adapter.CommentAdapter;
 import com.evvevio.bmob.personal.PersonalActivity;
 import com.evvevio.bmob.service.BmobManager;
 import com.evvevio.bmob.ui.MultiImageView;
-import com.evvevio.bmob.util.ContentFilter;
-import com.evvevio.bmob.util.JsonParser;
+import com.evvevio.bmob.imagecache.ContentFilter;
+import com.evvevio.bmob.imagecache.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ import java.util.List;
  * favorite and new comments. The post comes from the launching intent under "data".
  */
 public class CommentActivity extends Activity implements View.OnClickListener {
-  private l requestQueue;
+  private RequestQueue requestQueue;
   private IRecyclerView recyclerView;
   private LinearLayoutManager layoutManager;
   private CommentAdapter adapter;
   private int page;
-  private g imageLoader;
+  private ImageLoader imageLoader;
   private String commentText = "";
   private TextView loadMoreText;
   private EditText commentInput;
@@ -212,8 +212,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
   }
 
   private void initData() {
-    requestQueue = i.a(this);
-    imageLoader = new g(requestQueue, new JsonParser());
+    requestQueue = Volley.newRequestQueue(this);
+    imageLoader = new ImageLoader(requestQueue, new JsonParser());
     post = (QiangYu) getIntent().getSerializableExtra("data");
     BmobManager.getInstance().setCurrentQiangYu(post);
     page = 0;
@@ -319,7 +319,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
           if (e == null) {
             post.setMyLove(true);
             likeButton.setImageResource(ResourceIds.DrawableIds.ic_action_like_selected);
-            ContentFilter.getInstance(CommentActivity.this).add(post);
+            ContentFilter.getInstance(CommentActivity.this).addFavorite(post);
           }
         }
       });

@@ -1,7 +1,7 @@
 package com.evvevio.bmob.home;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,17 +19,17 @@ import com.aspsine.irecyclerview.IRecyclerView;
 import com.evvevio.bmob.HomeActivity;
 import com.evvevio.bmob.ResourceIds;
 import com.evvevio.bmob.bean.QiangYu;
-import com.evvevio.bmob.db.ContentFilter;
+import com.evvevio.bmob.imagecache.ContentFilter;
 import com.evvevio.bmob.home.adapter.HomeAdapter;
 import com.evvevio.bmob.service.BmobManager;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class HomeFragment2 extends i {
+public class HomeFragment2 extends Fragment {
 
     private View rootView;
     private ProgressBar progressBar;
@@ -50,7 +50,7 @@ public class HomeFragment2 extends i {
         Bundle args = new Bundle();
         // An empty argument bundle is attached, so the fragment carries arguments even though none
         // are read here.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,10 +66,10 @@ public class HomeFragment2 extends i {
         errorText = (TextView)rootView.findViewById(ResourceIds.ViewIds.tv_load_error);
         errorImage.setOnClickListener(this::onRetryClick);
         recyclerView = (IRecyclerView) rootView.findViewById(ResourceIds.ViewIds.irc);
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
-        adapter = new HomeAdapter(l(), items);
+        adapter = new HomeAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
         // The list was just created, so this branch always runs and starts the first page load
         // while the view is built.
@@ -110,7 +110,7 @@ public class HomeFragment2 extends i {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.LayoutIds.activity_home, container, false);
         initViews(rootView);
-        io.a.h.a_2.a((f) null);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler((Consumer<Throwable>) null);
         return rootView;
     }
 
@@ -152,8 +152,8 @@ public class HomeFragment2 extends i {
                         // guest the server rows are appended unchanged.
                         boolean isLoggedIn = BmobManager.getInstance().getCurrentUser() != null;
                         if (isLoggedIn) {
-                            ContentFilter filter = ContentFilter.getInstance(l());
-                            list = filter.filter(data);
+                            ContentFilter filter = ContentFilter.getInstance(getActivity());
+                            list = filter.fillFavoriteFlags(data);
                         }
                         items.addAll(list);
                         adapter.notifyDataSetChanged();

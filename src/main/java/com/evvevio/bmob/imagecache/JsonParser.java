@@ -3,9 +3,9 @@ package com.evvevio.bmob.imagecache;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.a.a.a.g;
+import com.android.volley.toolbox.ImageLoader;
 
-public class JsonParser implements g.a_2 {
+public class JsonParser implements ImageLoader.ImageCache {
 
     /**
      * Capacity counts bytes through sizeOf, so 4 MiB holds four 1 MiB bitmaps such as 512x512
@@ -19,4 +19,13 @@ public class JsonParser implements g.a_2 {
                 }
             };
 
+    @Override
+    public Bitmap getBitmap(String url) {
+        return cache.get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        cache.put(url, bitmap);
+    }
 }

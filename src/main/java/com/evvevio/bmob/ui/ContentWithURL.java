@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.activity.WebViewActivity;
 import com.evvevio.bmob.ResourceIds;
 
@@ -46,7 +46,7 @@ public class ContentWithURL extends RelativeLayout {
     this.title = title;
     // The null checks allow a layout without the image or the title view.
     if (imageView != null) {
-      g_2.b(getContext()).a(imgUrl).a(ResourceIds.DrawableIds.bg_pic_loading).a(imageView);
+      Glide.with(getContext()).load(imgUrl).placeholder(ResourceIds.DrawableIds.bg_pic_loading).into(imageView);
     }
     if (titleView != null) {
       titleView.setText(title);

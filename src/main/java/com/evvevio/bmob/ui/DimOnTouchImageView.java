@@ -3,7 +3,7 @@ package com.evvevio.bmob.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.v7.widget.r;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * Darkens the image while pressed by multiplying it with gray.
  */
-public class DimOnTouchImageView extends r implements View.OnTouchListener {
+public class DimOnTouchImageView extends AppCompatImageView implements View.OnTouchListener {
 
 
   public DimOnTouchImageView(Context context) {

@@ -1,6 +1,7 @@
 package com.renvovio.bbc.app;
 
 import com.base.common.BaseApplication;
+import com.evvevio.bmob.service.BmobManager;
 
 /**
  * The app's Application: the shared context, and the SDKs set up once at start.
@@ -9,5 +10,11 @@ public class BBCApplication extends BaseApplication {
 
     public static BBCApplication getInstance() {
         return (BBCApplication) BaseApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        BmobManager.getInstance().initBmob();
     }
 }

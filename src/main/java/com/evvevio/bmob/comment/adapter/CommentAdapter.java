@@ -22,7 +22,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getDataCount() {
         return getItemCount();
     }
 

@@ -24,7 +24,7 @@ public class HomeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getItemCount2() {
+    public int getDataCount() {
         return getItemCount();
     }
 

@@ -26,7 +26,7 @@ import com.evvevio.bmob.adapter.holder.ItemViewHolder;
 import com.evvevio.bmob.bean.QiangYu;
 import com.evvevio.bmob.bean.User;
 import com.evvevio.bmob.comment.CommentActivity;
-import com.evvevio.bmob.db.ContentFilter;
+import com.evvevio.bmob.imagecache.ContentFilter;
 import com.evvevio.bmob.personal.PersonalActivity;
 import com.evvevio.bmob.service.BmobManager;
 import com.evvevio.bmob.ui.DateUtils;
@@ -113,7 +113,7 @@ public class ArticleHolder extends ItemViewHolder {
                         if (e != null) {
                             // 本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
-                            filter.save(article);
+                            filter.addFavorite(article);
                         }
                     }
                 });
@@ -127,7 +127,7 @@ public class ArticleHolder extends ItemViewHolder {
                         if (e != null) {
                             //本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
-                            filter.remove(article);
+                            filter.removeFavorite(article);
                         }
                     }
                 });
@@ -172,7 +172,7 @@ public class ArticleHolder extends ItemViewHolder {
         // keeps whatever this recycled view showed last.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            timeText.setText(DateUtils.format(format.parse(data.getCreatedAt())));
+            timeText.setText(DateUtils.formatTimeAgo(format.parse(data.getCreatedAt())));
         } catch (Exception e) {
         }
 
@@ -191,7 +191,7 @@ public class ArticleHolder extends ItemViewHolder {
         }
         likeCount.setText("" + data.getLove());
         ContentFilter filter = ContentFilter.getInstance(context);
-        if (filter.isLiked(data)) {
+        if (filter.isLoved(data)) {
             likeIcon.setImageResource(ResourceIds.DrawableIds.ic_action_like_selected);
         } else {
             likeIcon.setImageResource(ResourceIds.DrawableIds.ic_action_like);
@@ -216,7 +216,7 @@ public class ArticleHolder extends ItemViewHolder {
                     Toast.makeText(context, "您已赞过啦", Toast.LENGTH_SHORT).show();
                 } else {
                     ContentFilter filter = ContentFilter.getInstance(context);
-                    if (filter.isLiked(data)) {
+                    if (filter.isLoved(data)) {
                         Toast.makeText(context, "您已赞过啦", Toast.LENGTH_SHORT).show();
                         data.setMyLove(true);
                         // Already liked in local storage: the count is raised only on screen, and
@@ -250,7 +250,7 @@ public class ArticleHolder extends ItemViewHolder {
                                 // raised.
                                 data.setMyLove(true);
                                 ContentFilter filter = ContentFilter.getInstance(context);
-                                filter.save(data);
+                                filter.addFavorite(data);
                             } else {
                                 data.setMyFav(myFav);
                             }

@@ -23,7 +23,7 @@ import com.evvevio.bmob.adapter.holder.ItemViewHolder;
 import com.evvevio.bmob.bean.QiangYu;
 import com.evvevio.bmob.bean.User;
 import com.evvevio.bmob.comment.CommentActivity;
-import com.evvevio.bmob.db.ContentFilter;
+import com.evvevio.bmob.imagecache.ContentFilter;
 import com.evvevio.bmob.personal.PersonalActivity;
 import com.evvevio.bmob.service.BmobManager;
 import com.evvevio.bmob.ui.ContentWithURL;
@@ -108,7 +108,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                         if (e != null) {
                             // 本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
-                            filter.save(article);
+                            filter.addFavorite(article);
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                         if (e != null) {
                             //本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
-                            filter.remove(article);
+                            filter.removeFavorite(article);
                         }
                     }
                 });
@@ -163,15 +163,15 @@ public class UrlArticleHolder extends ItemViewHolder {
         // the old time.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            timeText.setText(DateUtils.format(format.parse(data.getCreatedAt())));
+            timeText.setText(DateUtils.formatTimeAgo(format.parse(data.getCreatedAt())));
         } catch (Exception e) {
         }
 
-        linkView.setData(data.getJumpUrl(), data.getTitle(), data.getImageUrl());
+        linkView.bind(data.getJumpUrl(), data.getTitle(), data.getImageUrl());
 
         likeCount.setText("" + data.getLove());
         ContentFilter filter = ContentFilter.getInstance(context);
-        if (filter.isLiked(data)) {
+        if (filter.isLoved(data)) {
             likeIcon.setImageResource(ResourceIds.DrawableIds.ic_action_like_selected);
         } else {
             likeIcon.setImageResource(ResourceIds.DrawableIds.ic_action_like);
@@ -195,7 +195,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                     ContentFilter filter = ContentFilter.getInstance(context);
                     // Liked according to local storage: the count goes up on screen only, with no
                     // server call.
-                    if (filter.isLiked(data)) {
+                    if (filter.isLoved(data)) {
                         Toast.makeText(context, "您已赞过啦", Toast.LENGTH_SHORT).show();
                         data.setMyLove(true);
                         int num = data.getLove();
@@ -225,7 +225,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                                 // succeeds.
                                 data.setMyLove(true);
                                 ContentFilter filter = ContentFilter.getInstance(context);
-                                filter.save(data);
+                                filter.addFavorite(data);
                             } else {
                                 data.setMyFav(myFav);
                             }

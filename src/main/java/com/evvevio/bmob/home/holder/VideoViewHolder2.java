@@ -17,7 +17,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.jzvd.e;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.util.ImageLoader;
 import com.evvevio.bmob.RegisterActivity;
 import com.evvevio.bmob.ResourceIds;
@@ -29,7 +29,7 @@ import com.evvevio.bmob.jiaozi.JZVideoPlayerStandard;
 import com.evvevio.bmob.personal.PersonalActivity;
 import com.evvevio.bmob.service.BmobManager;
 import com.evvevio.bmob.ui.DateUtils;
-import com.evvevio.bmob.util.ContentFilter;
+import com.evvevio.bmob.imagecache.ContentFilter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -130,7 +130,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
         @Override
         public void done(BmobException e) {
           if (e != null) {
-            ContentFilter.getInstance(context).add(post);
+            ContentFilter.getInstance(context).addFavorite(post);
           }
         }
       });
@@ -142,7 +142,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
         @Override
         public void done(BmobException e) {
           if (e != null) {
-            ContentFilter.getInstance(context).remove(post);
+            ContentFilter.getInstance(context).removeFavorite(post);
           }
         }
       });
@@ -193,7 +193,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     try {
       Date date = formatter.parse(post.getCreatedAt());
-      this.postTime.setText(DateUtils.formatTime(date));
+      this.postTime.setText(DateUtils.formatTimeAgo(date));
     } catch (Exception e) {
     }
 
@@ -201,12 +201,12 @@ public class VideoViewHolder2 extends ItemViewHolder {
 
 
     videoPlayer.setUp(post.getJumpUrl(), post.getTitle());
-    g_2.b(context).a(post.getImageUrl()).a(videoPlayer.thumbImageView);
+    Glide.with(context).load(post.getImageUrl()).into(videoPlayer.thumbImageView);
 
     // The count is made a String on purpose: setText(int) would treat the number as a resource id.
     this.likeNum.setText(post.getLove() + "");
     // The like icon comes from the local ContentFilter, not from the post's myLove flag.
-    this.likeButton.setImageResource(ContentFilter.getInstance(context).contains(post) ? ResourceIds.DrawableIds.ic_action_like_selected : ResourceIds.DrawableIds.ic_action_like);
+    this.likeButton.setImageResource(ContentFilter.getInstance(context).isLoved(post) ? ResourceIds.DrawableIds.ic_action_like_selected : ResourceIds.DrawableIds.ic_action_like);
 
     // favored is read once, when the row is bound, not when the user taps. The update callbacks
     // restore myFav to this bound-time value.
@@ -226,7 +226,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
         } else {
           // A post already in the filter is only counted up locally and marked liked; no request
           // goes to the server.
-          if (ContentFilter.getInstance(context).contains(post)) {
+          if (ContentFilter.getInstance(context).isLoved(post)) {
             Toast.makeText(context, "您已赞过啦", Toast.LENGTH_SHORT).show();
             post.setMyLove(true);
             post.setLove(post.getLove() + 1);
@@ -251,7 +251,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
                 if (e == null) {
                   post.setMyFav(favored);
                   post.setMyLove(true);
-                  ContentFilter.getInstance(context).add(post);
+                  ContentFilter.getInstance(context).addFavorite(post);
                 } else {
                   post.setMyFav(favored);
                 }
