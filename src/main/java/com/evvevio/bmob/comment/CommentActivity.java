@@ -25,7 +25,6 @@ import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.base.common.bigImageView.BigImagePagerActivity;
@@ -56,7 +55,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
   private LinearLayoutManager layoutManager;
   private CommentAdapter adapter;
   private int page;
-  private ImageLoader imageLoader;
+  private com.android.volley.toolbox.ImageLoader imageLoader;
   private String commentText = "";
   private TextView loadMoreText;
   private EditText commentInput;
@@ -213,7 +212,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
   private void initData() {
     requestQueue = Volley.newRequestQueue(this);
-    imageLoader = new ImageLoader(requestQueue, new JsonParser());
+    imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new JsonParser());
     post = (QiangYu) getIntent().getSerializableExtra("data");
     BmobManager.getInstance().setCurrentQiangYu(post);
     page = 0;
