@@ -142,6 +142,13 @@ public class BmobStore {
         Class<?> type = typeArgument(listener);
         String table = BmobUser.class.isAssignableFrom(type) ? "_User" : type.getSimpleName();
         List<JsonObject> rows = new ArrayList<>();
+        try {
+            table(table);
+        } catch (RuntimeException e) {
+            // an unreadable table answers as a failed request
+            answer(listener, null, new BmobException(9015, e.toString()));
+            return;
+        }
         for (JsonObject row : table(table).values()) {
             if (matches(query, row)) {
                 rows.add(row);
