@@ -1,0 +1,89 @@
+package com.evvevio.bmob.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.evvevio.bmob.FoundTestSupport;
+import com.evvevio.bmob.R;
+import com.evvevio.bmob.RegisterActivity;
+import com.evvevio.bmob.bean.QiangYu;
+import com.evvevio.bmob.bean.User;
+import com.evvevio.bmob.comment.CommentActivity;
+import com.evvevio.bmob.imagecache.ContentFilter;
+import com.renvovio.bbc.testing.ContentServerRule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bmob.v3.BmobUser;
+
+/**
+ * Like, favourite and comment from a feed row, as a user and as a guest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActionsTest extends FoundTestSupport {
+
+    private AppCompatActivity host;
+
+    private View firstRow() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HomeFragment2.newInstance()).commitNow();
+        IRecyclerView list = host.findViewById(R.id.irc);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        return row(list, 0);
+    }
+
+    @Test
+    public void aLikeCountsOnceOnThePostAndIsKeptInTheFavTable() {
+        QiangYu post = post(signUp("ann"), 0, "hello");
+        View row = firstRow();
+        row.findViewById(R.id.item_action_love).performClick();
+        ContentServerRule.await(() -> ContentFilter.getInstance(host).isLoved(post));
+        assertEquals(1, posts().get(0).getLove());
+        assertEquals("1", ((TextView) row.findViewById(R.id.like_num)).getText().toString());
+        row.findViewById(R.id.item_action_love).performClick();
+        idle();
+        assertEquals("您已赞过啦", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, posts().get(0).getLove());
+    }
+
+    @Test
+    public void aFavouriteIsAddedToAndRemovedFromTheUsersRelation() {
+        User user = signUp("bob");
+        QiangYu post = post(user, 0, "hello");
+        View fav = firstRow().findViewById(R.id.item_action_fav);
+        fav.performClick();
+        idle();
+        assertEquals(post.getObjectId(), favourites(user).get(0).getObjectId());
+        fav.performClick();
+        idle();
+        assertTrue(favourites(user).isEmpty());
+    }
+
+    @Test
+    public void aSignedInUserOpensTheCommentsAndAGuestIsSentToRegister() {
+        post(signUp("cat"), 0, "hello");
+        View row = firstRow();
+        row.findViewById(R.id.item_action_comment).performClick();
+        assertEquals(CommentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        BmobUser.logOut();
+        row.findViewById(R.id.item_action_comment).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.item_action_love).performClick();
+        row.findViewById(R.id.item_action_fav).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        assertEquals(0, posts().get(0).getLove());
+    }
+}
