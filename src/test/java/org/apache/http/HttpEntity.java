@@ -1,5 +1,5 @@
 package org.apache.http;
 
-/** Test classpath only: an Apache HTTP type Volley names (see org.apache.http.client.HttpClient). */
+/** Test classpath only, for Volley: see org.apache.http.client.HttpClient. */
 public interface HttpEntity {
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -73,6 +74,20 @@ public class HomeFeedTest extends FoundTestSupport {
         list.scrollBy(0, 100000);
         idle();
         assertEquals(35, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingDownAtTheTopRefreshes() {
+        User author = signUp("fay");
+        for (int i = 0; i < 31; i++) {
+            post(author, 0, "r" + i);
+        }
+        IRecyclerView list = showFeed();
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 30);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 31);
     }
 
     @Test
