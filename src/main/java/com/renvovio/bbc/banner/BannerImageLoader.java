@@ -3,9 +3,10 @@ package com.renvovio.bbc.banner;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.d.g;
-import com.b.a.g_2;
-import com.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renvovio.bbc.R;
 import com.base.common.util.DensityUtil;
 
@@ -15,16 +16,16 @@ public class BannerImageLoader extends com.youth.banner.b.a_2 {
     public void a(Context context, Object path, ImageView imageView) {
         RoundedBitmapTransformation transform = new RoundedBitmapTransformation(context, DensityUtil.dipToPx(context, 4f));
         transform.setCorners(false, false, false, false);
-        g_2.b(context)
-                .a(path)
-                .h()
-                .a(R.drawable.placeholder_banner)
-                .b(R.drawable.placeholder_banner)
-                .b()
-                .a(false)
-                .a(new g[] {transform})
-                .a(com.b.a.d.b.b_2.ALL)
-                .a(i_2.HIGH)
-                .a(imageView);
+        Glide.with(context)
+                .load(path)
+                .asBitmap()
+                .placeholder(R.drawable.placeholder_banner)
+                .error(R.drawable.placeholder_banner)
+                .centerCrop()
+                .skipMemoryCache(false)
+                .transform(new Transformation[] {transform})
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(imageView);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import com.base.common.util.BitmapBorderUtil;
 
-public class BorderedCropTransformation extends com.b.a.d.d.a.d {
+public class BorderedCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private int cropHeight;
     private int cropWidth;
@@ -19,12 +19,12 @@ public class BorderedCropTransformation extends com.b.a.d.d.a.d {
     }
 
     @Override
-    protected Bitmap a(com.b.a.d.b.a.c_2 m_bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool m_bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapBorderUtil.createBorderedBitmap(m_bitmapPool, toTransform, cropWidth, cropHeight, placeholderColor);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName() + "_" + cropWidth + "_" + cropHeight + "_" + placeholderColor;
     }
 }

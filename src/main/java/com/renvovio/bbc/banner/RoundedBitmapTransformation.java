@@ -9,13 +9,15 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.b.a.d.b.l;
-import com.b.a.d.g;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class RoundedBitmapTransformation implements g<Bitmap> {
+public class RoundedBitmapTransformation implements Transformation<Bitmap> {
 
-    private com.b.a.d.b.a.c_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private float radius;
 
     private boolean cornerTopLeft;
@@ -24,15 +26,15 @@ public class RoundedBitmapTransformation implements g<Bitmap> {
     private boolean cornerBottomRight;
 
     public RoundedBitmapTransformation(Context context, float radius) {
-        this.bitmapPool = g_2.a(context).a();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
 
     @Override
-    public l<Bitmap> a(l<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
 
-        Bitmap source = resource.b();
+        Bitmap source = resource.get();
         // 裁剪图片
         int canvasWidth;
         int canvasHeight;
@@ -60,7 +62,7 @@ public class RoundedBitmapTransformation implements g<Bitmap> {
         radius *= canvasHeight * 1.0f / outHeight; // 最终要显示的高度是 outHeight , 而画布高度是  canvasHeight, 在实际显示的时候会被压缩
 
         // 创建新的画布
-        Bitmap bitmap = bitmapPool.a(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         }
@@ -88,11 +90,11 @@ public class RoundedBitmapTransformation implements g<Bitmap> {
         if (cornerBottomLeft) canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         if (cornerBottomRight) canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
 
-        return com.b.a.d.d.a.c_2.a(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         String id = this.getClass().getName();
         return id;
     }

@@ -61,12 +61,12 @@ public class OtherFragment extends BaseFragment {
   @Override protected void initViews(View view) {
     // The layout manager is kept in a field because the endless scroll listener needs the same
     // instance.
-    layoutManager = new LinearLayoutManager(e());
+    layoutManager = new LinearLayoutManager(getActivity());
     mRecycleView.setLayoutManager(layoutManager);
     mRecycleView.setHasFixedSize(true);
     mRecycleView.setItemAnimator(new DefaultItemAnimator());
     // homeList is still null here, so the adapter starts with zero items until setData runs.
-    adapter = new BBCAdapter(e(),homeList);
+    adapter = new BBCAdapter(getActivity(),homeList);
     mRecycleView.setAdapter(adapter);
     // onLoadMore is empty, so scrolling to the end never fetches another page.
     scrollListener = new EndlessScrollListener(layoutManager) {
@@ -74,7 +74,7 @@ public class OtherFragment extends BaseFragment {
 
       }
     };
-    mRecycleView.a(scrollListener);
+    mRecycleView.addOnScrollListener(scrollListener);
 
     // Tapping the error image hides both error views and retries the same request.
     mNetError.setOnClickListener(new View.OnClickListener() {
@@ -90,11 +90,11 @@ public class OtherFragment extends BaseFragment {
   /**
    * Arguments are read here, before loadData runs, so the request uses the passed page index.
    */
-  @Override public void f(Bundle savedInstanceState) {
-    super.f(savedInstanceState);
-    if (c() != null) {
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
     // A missing "page_index" key yields 0 from getInt, so pageIndex becomes "0".
-    pageIndex=String.valueOf(c().getInt("page_index"));
+    pageIndex=String.valueOf(getArguments().getInt("page_index"));
     }
   }
 

@@ -27,9 +27,20 @@ public class OtherFragment_ViewBinding<T extends OtherFragment> implements Unbin
         this.target = target;
         // The string names the field for the error raised when the id is absent or has the wrong
         // type.
-        target.mRecycleView = Utils.a(view, R.id.recyclerView, "field 'mRecycleView'", RecyclerView.class);
-        target.mProgressBar = Utils.a(view, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
-        target.mNetError = Utils.a(view, R.id.net_error, "field 'mNetError'", ImageView.class);
-        target.mLoadError = Utils.a(view, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecycleView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+        target.mNetError = Utils.findRequiredViewAsType(view, R.id.net_error, "field 'mNetError'", ImageView.class);
+        target.mLoadError = Utils.findRequiredViewAsType(view, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        target.mRecycleView = null;
+        target.mProgressBar = null;
+        target.mNetError = null;
+        target.mLoadError = null;
+        this.target = null;
     }
 }

@@ -14,6 +14,8 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.base.common.page.base.BaseInflatePageFragment;
+import com.dalnelin.CachedViewHolder;
+import com.g.net.ApiServiceFactory;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.banner.BannerImageHelper;
 import com.renvovio.bbc.banner.BannerImageLoader;
@@ -102,7 +104,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         buildBannerAdapter();
         buildNewsAdapter();
         buildSectionAdapters();
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @SuppressWarnings("unchecked")
@@ -118,11 +120,11 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             titles.add(bannerItem.getTitle());
             urls.add(bannerItem.getUrl());
         }
-        HomeConfigDelegateAdapter bannerAdapter = new HomeConfigDelegateAdapter(l(), new LinearLayoutHelper(), R.layout.vlayout_banner, 1, 1) {
+        HomeConfigDelegateAdapter bannerAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_banner, 1, 1) {
             @Override
-            public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
-                super.onBindViewHolder(holder, position);
-                Banner banner = (Banner) holder.a(R.id.banner);
+            public void bindItem(final CachedViewHolder holder, int position) {
+                super.bindItem(holder, position);
+                Banner banner = (Banner) holder.findView(R.id.banner);
                 banner.e(5);
                 //设置图片加载器
                 banner.a(new BannerImageLoader());
@@ -159,12 +161,12 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(0).getTitle());
         urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(1).getTitle());
 
-        HomeConfigDelegateAdapter newsAdapter = new HomeConfigDelegateAdapter(l(), new LinearLayoutHelper(), R.layout.vlayout_news, 1, 3) {
+        HomeConfigDelegateAdapter newsAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_news, 1, 3) {
             @Override
-            public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
-                super.onBindViewHolder(holder, position);
-                MarqueeView marqueeView1 = (MarqueeView) holder.a(R.id.marqueeView1);
-                MarqueeView marqueeView2 = (MarqueeView) holder.a(R.id.marqueeView2);
+            public void bindItem(final CachedViewHolder holder, int position) {
+                super.bindItem(holder, position);
+                MarqueeView marqueeView1 = (MarqueeView) holder.findView(R.id.marqueeView1);
+                MarqueeView marqueeView2 = (MarqueeView) holder.findView(R.id.marqueeView2);
                 marqueeView1.a(titles);
                 marqueeView2.a(urls);
                 marqueeView1.a(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
@@ -180,12 +182,12 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             // index.
             private void openNews(List titles, int position, TextView textView) {
                 String url = homeData.getData().getNewsGroups().get(0).getNewsList().get(position).getUrl();
-                CustomWebViewActivity.start2(HomeTabFragment2.this.l(), url,(String)titles.get(position));
+                CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)titles.get(position));
             }
 
             private void openNotice(List urls, int position, TextView textView) {
                 String url = homeData.getData().getNewsGroups().get(0).getNoticeList().get(position).getUrl();
-                CustomWebViewActivity.start2(HomeTabFragment2.this.l(), url,(String)urls.get(position));
+                CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)urls.get(position));
             }
         };
         adapters.add(newsAdapter);
@@ -196,11 +198,11 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             // Effectively final copy of the loop index, needed because the anonymous adapters read
             // it later, at bind time.
             int finalI = i;
-            HomeConfigDelegateAdapter titleAdapter = new HomeConfigDelegateAdapter(l(), new LinearLayoutHelper(), R.layout.vlayout_title, 1, 4) {
+            HomeConfigDelegateAdapter titleAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_title, 1, 4) {
                 @Override
-                public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
-                    super.onBindViewHolder(holder, position);
-                    TextView tvTitle = (TextView) holder.a(R.id.title);
+                public void bindItem(final CachedViewHolder holder, int position) {
+                    super.bindItem(holder, position);
+                    TextView tvTitle = (TextView) holder.findView(R.id.title);
                     tvTitle.setText(homeData.getData().getSections().get(finalI).getHeader().getTitle());
 
                 }
@@ -211,24 +213,24 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             // only its title block.
             if (homeData.getData().getSections().get(i).getType() == 0) {
                 LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(4);
-                linearLayoutHelper.b(0, 0, 0, 0);
-                linearLayoutHelper.a(0, 0, 0, 0);
-                linearLayoutHelper.c(-1);
+                linearLayoutHelper.setMargin(0, 0, 0, 0);
+                linearLayoutHelper.setPadding(0, 0, 0, 0);
+                linearLayoutHelper.setBgColor(-1);
 
                 // The item count is the section's item list size, so position indexes getItems()
                 // directly.
-                HomeConfigDelegateAdapter linearAdapter = new HomeConfigDelegateAdapter(l(), linearLayoutHelper, R.layout.vlayout_linear, homeData.getData().getSections().get(i).getItems().size(), 6) {
+                HomeConfigDelegateAdapter linearAdapter = new HomeConfigDelegateAdapter(getContext(), linearLayoutHelper, R.layout.vlayout_linear, homeData.getData().getSections().get(i).getItems().size(), 6) {
                     @Override
-                    public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
-                        super.onBindViewHolder(holder, position);
-                        ImageView imageView = (ImageView) holder.a(R.id.image);
-                        TextView titleTv = (TextView) holder.a(R.id.title);
-                        TextView totalTv = (TextView) holder.a(R.id.total);
+                    public void bindItem(final CachedViewHolder holder, int position) {
+                        super.bindItem(holder, position);
+                        ImageView imageView = (ImageView) holder.findView(R.id.image);
+                        TextView titleTv = (TextView) holder.findView(R.id.title);
+                        TextView totalTv = (TextView) holder.findView(R.id.total);
                         String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
                         titleTv.setText(name);
                         // total_number is a format string that takes the item's total.
-                        totalTv.setText(String.format(HomeTabFragment2.this.a(R.string.total_number),homeData.getData().getSections().get(finalI).getItems().get(position).getTotal()));
-                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.l(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        totalTv.setText(String.format(HomeTabFragment2.this.getString(R.string.total_number),homeData.getData().getSections().get(finalI).getItems().get(position).getTotal()));
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
                         holder.itemView.setOnClickListener(v -> {
                             // the encoded name is not used further
                             try {
@@ -244,22 +246,22 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
 
             if (homeData.getData().getSections().get(i).getType() == 1) {
                 GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                gridLayoutHelper.b(0, 0, 0, 0);
-                gridLayoutHelper.a(0, 0, 0, 0);
-                gridLayoutHelper.f(0);
-                gridLayoutHelper.g(0);
-                gridLayoutHelper.c(-1);
-                gridLayoutHelper.a(true);
+                gridLayoutHelper.setMargin(0, 0, 0, 0);
+                gridLayoutHelper.setPadding(0, 0, 0, 0);
+                gridLayoutHelper.setVGap(0);
+                gridLayoutHelper.setHGap(0);
+                gridLayoutHelper.setBgColor(-1);
+                gridLayoutHelper.setAutoExpand(true);
 
-                HomeConfigDelegateAdapter gridAdapter = new HomeConfigDelegateAdapter(l(), gridLayoutHelper, R.layout.vlayout_grid, homeData.getData().getSections().get(i).getItems().size(), 5) {
+                HomeConfigDelegateAdapter gridAdapter = new HomeConfigDelegateAdapter(getContext(), gridLayoutHelper, R.layout.vlayout_grid, homeData.getData().getSections().get(i).getItems().size(), 5) {
                     @Override
-                    public void onBindViewHolder(final com.c.a.a.a.a_2 holder, int position) {
-                        super.onBindViewHolder(holder, position);
-                        ImageView imageView = (ImageView) holder.a(R.id.image);
-                        TextView titleTv = (TextView) holder.a(R.id.title);
+                    public void bindItem(final CachedViewHolder holder, int position) {
+                        super.bindItem(holder, position);
+                        ImageView imageView = (ImageView) holder.findView(R.id.image);
+                        TextView titleTv = (TextView) holder.findView(R.id.title);
                         String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
                         titleTv.setText(name);
-                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.l(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
                         holder.itemView.setOnClickListener(v -> {
                             // the encoded name is not used further
                             try {
@@ -299,8 +301,8 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
      * Each call with true starts a new request; nothing here skips it when data is already shown.
      */
     @Override
-    public void a(boolean isVisible) {
-        super.a(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (isVisible) {
             loadData();
         }
@@ -312,9 +314,9 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
      * because showData and showError change views.
      */
     public void loadData() {
-        HomeConfigService api = com.g.b.a_2.a().a(HomeConfigService.class);
+        HomeConfigService api = ApiServiceFactory.getInstance().create(HomeConfigService.class);
         api.fetchHomeConfig()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .subscribe(this::showData, this::showError);
@@ -322,7 +324,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
 
     @Override
     protected void onViewInflated(View view) {
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(l());
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
         final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -332,7 +334,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         adapters = new LinkedList<>();
         // true lets sub-adapters share item view types, so the single pool serves all of them.
         delegateAdapter = new DelegateAdapter(layoutManager, true);
-        delegateAdapter.b(true);
+        delegateAdapter.setHasStableIds(true);
         mRecyclerView.setAdapter(delegateAdapter);
         // The error image doubles as the retry button.
         mNetError.setOnClickListener(this::onRetryClick);

@@ -22,12 +22,12 @@ public class HistoryRecordActivity_ViewBinding<T extends HistoryRecordActivity> 
     public HistoryRecordActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecycleView = Utils.a(source, R.id.recyclerView, "field 'mRecycleView'", RefreshExRecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout,
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecycleView'", RefreshExRecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout,
                 "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProgressBar = Utils.a(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
-        target.mNetError = Utils.a(source, R.id.net_error, "field 'mNetError'", ImageView.class);
-        target.mLoadError = Utils.a(source, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+        target.mNetError = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'mNetError'", ImageView.class);
+        target.mLoadError = Utils.findRequiredViewAsType(source, R.id.tv_load_error, "field 'mLoadError'", TextView.class);
     }
 
     @Override

@@ -23,9 +23,20 @@ public class BBCAdapter$BBCViewHolder_ViewBinding<T extends BBCAdapter.BBCViewHo
     {
         this.target = target;
         // Both adapters inflate item_news_list, so the same four ids are looked up here.
-        target.image = Utils.a(view, R.id.image, "field 'image'", XCRoundRectImageView.class);
-        target.title = Utils.a(view, R.id.title, "field 'title'", TextView.class);
-        target.type = Utils.a(view, R.id.type, "field 'type'", TextView.class);
-        target.time = Utils.a(view, R.id.time, "field 'time'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", XCRoundRectImageView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.type = Utils.findRequiredViewAsType(view, R.id.type, "field 'type'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", TextView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        target.image = null;
+        target.title = null;
+        target.type = null;
+        target.time = null;
+        this.target = null;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.ui.widget.XCRoundRectImageView;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.bean.BBCHomeList;
@@ -97,7 +97,7 @@ public class BBCAdapter extends RecyclerView.Adapter {
     }
 
     private void bind(BBCHomeList.DataBean bean) {
-      g_2.b(context).a(bean.getPic()).h().a(R.mipmap.ic_placeholder).a(image);
+      Glide.with(context).load(bean.getPic()).asBitmap().placeholder(R.mipmap.ic_placeholder).into(image);
       title.setText(bean.getTitle_cn());
       type.setText("BBC");
       // The read count fills the read_time format string.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.c.a.a.a.a_2;
+import com.dalnelin.CachedViewHolder;
 
 /**
  * Serves one view type, one layout and a fixed item count for a single vlayout section; subclasses
@@ -39,9 +39,9 @@ public class HomeConfigDelegateAdapter extends DelegateAdapter.Adapter {
     }
 
     // Only the configured view type gets a holder; any other type yields null.
-    public a_2 createHolder(ViewGroup parent, int viewType) {
+    public CachedViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == this.viewType) {
-            return new a_2(LayoutInflater.from(context).inflate(layoutId, parent, false));
+            return new CachedViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
         }
         return null;
     }
@@ -50,14 +50,14 @@ public class HomeConfigDelegateAdapter extends DelegateAdapter.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder here comes from createHolder, so the cast holds as long as the view type
         // matches.
-        a_2 h = (a_2) holder;
+        CachedViewHolder h = (CachedViewHolder) holder;
         bindItem(h, position);
     }
 
     /**
      * Empty hook; subclasses override it to fill the inflated layout for a row.
      */
-    public void bindItem(a_2 holder, int position) {
+    public void bindItem(CachedViewHolder holder, int position) {
     }
 
     @Override

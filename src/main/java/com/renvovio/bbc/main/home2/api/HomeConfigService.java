@@ -1,6 +1,6 @@
 package com.renvovio.bbc.main.home2.api;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -10,5 +10,5 @@ public interface HomeConfigService {
      * The path starts with a slash, so Retrofit resolves it from the host root of the base URL.
      */
     @GET("/bbc/home_config.json")
-    l<HomeConfig> fetchHomeConfig();
+    Observable<HomeData> fetchHomeConfig();
 }
