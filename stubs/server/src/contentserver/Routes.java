@@ -7,5 +7,6 @@ final class Routes {
 
     static void register(ContentServer server) {
         StartRoutes.register(server);
+        OtherRoutes.register(server);
     }
 }
