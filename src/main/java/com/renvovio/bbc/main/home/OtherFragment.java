@@ -15,7 +15,7 @@ import com.base.common.app.fragment.BaseFragment;
 import com.base.common.data.ArticleStore;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.listener.EndlessScrollListener;
-import com.renvovio.bbc.network.api.ApiService;
+import com.renvovio.bbc.net.api.ApiService;
 import com.renvovio.bbc.bean.BBCHomeList;
 import com.renvovio.bbc.main.home.adapter.BBCAdapter;
 

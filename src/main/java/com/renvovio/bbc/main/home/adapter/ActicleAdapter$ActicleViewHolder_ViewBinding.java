@@ -22,11 +22,22 @@ public class ActicleAdapter$ActicleViewHolder_ViewBinding<T extends ActicleAdapt
     public ActicleAdapter$ActicleViewHolder_ViewBinding(T target, View view)
     {
         this.target = target;
-        target.image = Utils.a(view, R.id.image, "field 'image'", XCRoundRectImageView.class);
-        target.title = Utils.a(view, R.id.title, "field 'title'", TextView.class);
-        target.type = Utils.a(view, R.id.type, "field 'type'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", XCRoundRectImageView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.type = Utils.findRequiredViewAsType(view, R.id.type, "field 'type'", TextView.class);
         // The adapter's list and holder both depend on these fields being set before bind is
         // called.
-        target.time = Utils.a(view, R.id.time, "field 'time'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", TextView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        target.image = null;
+        target.title = null;
+        target.type = null;
+        target.time = null;
+        this.target = null;
     }
 }

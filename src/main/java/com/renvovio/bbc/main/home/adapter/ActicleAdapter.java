@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.ui.widget.XCRoundRectImageView;
 import com.renvovio.bbc.ActicleDetailActivity;
 import com.renvovio.bbc.R;
@@ -87,7 +87,7 @@ public class ActicleAdapter extends RecyclerView.Adapter {
 
     private void bind(final ActicleList.DatasBean bean) {
       // Loads the image into the rounded view, with the placeholder shown until it arrives.
-      g_2.b(context).a(bean.getImgUrl()).h().a(R.mipmap.ic_placeholder).a(image);
+      Glide.with(context).load(bean.getImgUrl()).asBitmap().placeholder(R.mipmap.ic_placeholder).into(image);
       title.setText(bean.getTitle());
       type.setText(bean.getTypeName());
       // Concatenating with "" turns the value into text and keeps setText from treating an int as
