@@ -8,5 +8,6 @@ final class Routes {
     static void register(ContentServer server) {
         StartRoutes.register(server);
         OtherRoutes.register(server);
+        ListenRoutes.register(server);
     }
 }

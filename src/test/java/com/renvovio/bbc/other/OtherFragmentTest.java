@@ -43,18 +43,18 @@ public class OtherFragmentTest {
     public void listsTheCategoryAndOpensARow() {
         View view = show(1);
         RecyclerView list = view.findViewById(R.id.recyclerView);
-        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 4);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 2);
         ContentServerRule.await(() -> list.getChildCount() > 0);
         assertEquals(View.GONE, view.findViewById(R.id.pb_loading).getVisibility());
         View row = list.getChildAt(0);
-        assertEquals("足球与球迷", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("我们为什么需要睡眠？", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("BBC", ((TextView) row.findViewById(R.id.type)).getText().toString());
 
         row.performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DataDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("5007", started.getStringExtra(DataDetailActivity.EXTRA_ID));
-        assertEquals("足球与球迷", started.getStringExtra(DataDetailActivity.EXTRA_TITLE));
+        assertEquals("3001", started.getStringExtra(DataDetailActivity.EXTRA_ID));
+        assertEquals("我们为什么需要睡眠？", started.getStringExtra(DataDetailActivity.EXTRA_TITLE));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class OtherFragmentTest {
         System.setProperty("bbc.content.host", host);
         view.findViewById(R.id.net_error).performClick();
         RecyclerView list = view.findViewById(R.id.recyclerView);
-        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 4);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, view.findViewById(R.id.net_error).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.tv_load_error).getVisibility());
     }
