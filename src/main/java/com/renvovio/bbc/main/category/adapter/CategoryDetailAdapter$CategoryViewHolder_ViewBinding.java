@@ -21,4 +21,14 @@ public class CategoryDetailAdapter$CategoryViewHolder_ViewBinding<T extends Cate
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.image = null;
+        target.title = null;
+        target.type = null;
+        target.time = null;
+        this.target = null;
+    }
+
 }

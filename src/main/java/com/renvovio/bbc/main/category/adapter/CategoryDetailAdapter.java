@@ -56,13 +56,13 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter {
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image)
          XCRoundRectImageView image;
-        @BindView
+        @BindView(R.id.title)
          TextView title;
-        @BindView
+        @BindView(R.id.type)
          TextView type;
-        @BindView
+        @BindView(R.id.time)
          TextView time;
         private Context context;
 
@@ -73,7 +73,7 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter {
         }
 
         private void bindItem(CategoryList.CategoryItem item) {
-            Glide.with(context).load(item.getImage()).h().a(R.mipmap.ic_placeholder)
+            Glide.with(context).load(item.getImage()).asBitmap().placeholder(R.mipmap.ic_placeholder)
                     .into(image);
             title.setText(item.getTitle());
             type.setText("总共："+item.getCount()+"篇");

@@ -8,9 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.base.common.ui.widget.XCRoundRectImageView;
 import com.renvovio.bbc.R;
+import com.renvovio.bbc.main.book.viewholder.base.BaseViewHolder;
 import com.renvovio.bbc.bean.CategoryList;
 
 /**
@@ -34,7 +35,7 @@ public class CategoryDataHolder extends BaseViewHolder {
 
     public static CategoryDataHolder create(ViewGroup parent, Context context)
     {
-        return new CategoryDataHolder(BaseViewHolder.inflate(parent, R.layout.category_data_view), context);
+        return new CategoryDataHolder(BaseViewHolder.inflateItem(parent, R.layout.category_data_view), context);
     }
 
     @Override
@@ -44,11 +45,11 @@ public class CategoryDataHolder extends BaseViewHolder {
         if (data instanceof CategoryList.DataBean) {
             // Loads the image URL into the rounded image view, showing the placeholder mipmap
             // until the load completes.
-            g_2.b(context)
-                    .a(((CategoryList.DataBean)data).getImgUrl())
-                    .h()
-                    .a(R.mipmap.ic_placeholder)
-                    .a(mCategoryImage);
+            Glide.with(context)
+                    .load(((CategoryList.DataBean)data).getImgUrl())
+                    .asBitmap()
+                    .placeholder(R.mipmap.ic_placeholder)
+                    .into(mCategoryImage);
             mCategoryTitle.setText(((CategoryList.DataBean)data).getTitle());
         }
     }

@@ -19,8 +19,8 @@ public class CategoryDataHolder_ViewBinding<T extends CategoryDataHolder> implem
         this.target = target;
         // The id must exist in the layout and be an XCRoundRectImageView, or the bound field
         // cannot hold it.
-        target.mCategoryImage = Utils.a(source, R.id.category_image, "field 'mCategoryImage'", XCRoundRectImageView.class);
-        target.mCategoryTitle = Utils.a(source, R.id.category_title, "field 'mCategoryTitle'", TextView.class);
+        target.mCategoryImage = Utils.findRequiredViewAsType(source, R.id.category_image, "field 'mCategoryImage'", XCRoundRectImageView.class);
+        target.mCategoryTitle = Utils.findRequiredViewAsType(source, R.id.category_title, "field 'mCategoryTitle'", TextView.class);
     }
 
     /**

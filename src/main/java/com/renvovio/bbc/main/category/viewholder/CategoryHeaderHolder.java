@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renvovio.bbc.R;
+import com.renvovio.bbc.main.book.viewholder.base.BaseViewHolder;
 
 /**
  * View holder for a category section header; the title view is bound but bind leaves it untouched.
@@ -26,7 +27,7 @@ public class CategoryHeaderHolder extends BaseViewHolder {
     }
 
     public static CategoryHeaderHolder create(ViewGroup parent, Context context) {
-        return new CategoryHeaderHolder(inflate(parent, R.layout.category_header_view), context);
+        return new CategoryHeaderHolder(inflateItem(parent, R.layout.category_header_view), context);
     }
 
     /**

@@ -16,7 +16,7 @@ public class CategoryHeaderHolder_ViewBinding<T extends CategoryHeaderHolder> im
 
     public CategoryHeaderHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     /**
