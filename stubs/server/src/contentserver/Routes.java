@@ -10,6 +10,7 @@ final class Routes {
         NewsRoutes.register(server);
         BookRoutes.register(server);
         VideoRoutes.register(server);
+        OtherRoutes.register(server);
         ListenRoutes.register(server);
     }
 }
