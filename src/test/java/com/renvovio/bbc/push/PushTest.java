@@ -21,6 +21,7 @@ import com.renvovio.bbc.greendao.NotificationStore;
 import com.renvovio.bbc.main.detail.DataDetailActivity;
 import com.renvovio.bbc.main.setting.MessageActivity;
 import com.renvovio.push.PushManager;
+import com.renvovio.push.ResourceIds;
 import com.renvovio.push.mipush.MiMessageReceiver;
 import com.renvovio.push.mipush.PermissionActivity;
 import com.xiaomi.mipush.sdk.p;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -120,6 +122,23 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         PushManager.getInstance().setListener(null);
+    }
+
+    @Test
+    public void xiaomiCommandResultsAreLoggedWithTheirTexts() {
+        assertEquals(ResourceIds.StringIds.set_alias_success, R.string.set_alias_success);
+        assertEquals(ResourceIds.StringIds.register_success, R.string.register_success);
+        app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("command", "register").putExtra("command_arguments", new String[]{"reg-1"}));
+        app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("command", "set-alias").putExtra("command_arguments", new String[]{"bob"}));
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MiMessageReceiver")) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString().contains("reg-1---->Push registration succeeded"));
+        assertTrue(log.toString().contains("Alias set: bob"));
     }
 
     @Test
