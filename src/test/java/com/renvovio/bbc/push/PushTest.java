@@ -23,6 +23,7 @@ import com.renvovio.bbc.main.setting.MessageActivity;
 import com.renvovio.push.PushManager;
 import com.renvovio.push.ResourceIds;
 import com.renvovio.push.mipush.MiMessageReceiver;
+import com.renvovio.push.mipush.MiPushManager;
 import com.renvovio.push.mipush.PermissionActivity;
 import com.xiaomi.mipush.sdk.p;
 
@@ -139,6 +140,13 @@ public class PushTest {
         }
         assertTrue(log.toString().contains("reg-1---->Push registration succeeded"));
         assertTrue(log.toString().contains("Alias set: bob"));
+    }
+
+    @Test
+    public void miPushRegistersInTheAppsMainProcess() {
+        MiPushManager.getInstance().init(app);
+        assertEquals("register com.renvovio.bbc as YOUR_MIPUSH_APP_ID",
+                ShadowLog.getLogsForTag("MiPushClient").get(0).msg);
     }
 
     @Test
