@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.evvevio.update.UpdateHelper;
 import com.evvevio.update.UpdateInfo;
@@ -69,6 +71,8 @@ public class UpdateTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "update.apk");
         assertEquals(apk.getPath(), parser.info.getApkPath());
         assertEquals("PK-stand-in-apk-version-2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        Uri shared = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.renvovio.bbc.update.provider", apk);
+        assertEquals("content://com.renvovio.bbc.update.provider/download/update.apk", shared.toString());
     }
 
     @Test
