@@ -3,6 +3,7 @@ package com.renvovio.bbc.push;
 import android.content.Context;
 import android.content.Intent;
 
+import com.renvovio.bbc.main.splash.LaunchActivity;
 import com.renvovio.push.PushManager;
 import com.xiaomi.mipush.sdk.l;
 
@@ -16,9 +17,9 @@ public class PushClickListener implements PushManager.NotificationClickListener 
     public void onNotificationClick(Context context, l message) {
         PushHelper.getInstance().setFromPush(true);
         Intent intent = new Intent();
-        intent.setClassName(context, "com.renvovio.bbc.main.splash.LaunchActivity");
-        intent.putExtra("extra_push_is_from_server", true);
-        intent.putExtra("extra_push_original_msg", message.c());
+        intent.setClass(context, LaunchActivity.class);
+        intent.putExtra(LaunchActivity.EXTRA_PUSH_IS_FROM_SERVER, true);
+        intent.putExtra(LaunchActivity.EXTRA_PUSH_ORIGINAL_MSG, message.c());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
