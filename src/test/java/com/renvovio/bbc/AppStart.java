@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evvevio.bmob.bean.QiangYu;
+import com.evvevio.bmob.bean.User;
 import com.renvovio.bbc.main.splash.LaunchActivity;
 import com.renvovio.bbc.testing.ContentServerRule;
 
@@ -27,6 +29,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+
 /**
  * Starts the app in Robolectric from LaunchActivity against the content stand-in and writes a PNG
  * of each screen it reaches to target/screens (the README's start command; not part of the tests).
@@ -41,6 +47,7 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
+        seedFeed();
         LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         TextView english = splash.findViewById(R.id.english);
         ContentServerRule.await(() -> english.getText().length() > 0);
@@ -57,6 +64,36 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             snap(main, "2-main-tab" + tab);
+        }
+    }
+
+    /** The found tab's feed lives in the Bmob stand-in's local store: a user and a few posts. */
+    private static void seedFeed() {
+        User user = new User();
+        user.setUsername("reader");
+        user.setPassword("reader");
+        user.setNickName("Reader");
+        user.signUp(new SaveListener<User>() {
+            @Override
+            public void done(User u, BmobException e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] posts = {"Today I learned the word 'resilient'.", "A good BBC story on city cycling.",
+                "Listening practice every morning helps."};
+        for (int i = 0; i < posts.length; i++) {
+            QiangYu post = new QiangYu();
+            post.setAuthor(BmobUser.getCurrentUser(User.class));
+            post.setType(i == 1 ? 2 : 0);
+            post.setTitle(posts[i]);
+            post.setContent(posts[i]);
+            post.setJumpUrl("http://www.bbc.co.uk/learningenglish");
+            post.save(new SaveListener<String>() {
+                @Override
+                public void done(String id, BmobException e) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
