@@ -1,112 +1,50 @@
 package com.renvovio.bbc.main.video;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.base.common.ui.fragment.BaseContentFragment;
-import com.g.net.ApiServiceFactory;
-import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.video.adapter.TVShowAdapter;
 import com.renvovio.bbc.main.video.network.VideoApi;
 import com.renvovio.bbc.main.video.network.bean.TVShow;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * The video tab's TV show page: pages of /bbc/tvshow.php in a TVShowAdapter; a card opens the
- * show's episodes. The next page starts after the last id shown.
+ * show's episodes.
  */
-public class TVShowFragment extends BaseContentFragment {
+public class TVShowFragment extends VideoListPage<TVShow> {
 
-    private static final int PAGE_SIZE = 10;
-
-    private RecyclerView mRecyclerView;
-    private ProgressBar mProgressBar;
-    private ImageView mNetError;
-    private TextView mLoadError;
     private TVShowAdapter adapter;
-    private boolean loading;
-    private boolean hasMore = true;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_video_bbc_tab;
-    }
-
-    @Override
-    protected void initViews(View source) {
-        mRecyclerView = source.findViewById(R.id.recyclerView);
-        mProgressBar = source.findViewById(R.id.pb_loading);
-        mNetError = source.findViewById(R.id.net_error);
-        mLoadError = source.findViewById(R.id.tv_load_error);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(layoutManager);
+    protected RecyclerView.Adapter createAdapter() {
         adapter = new TVShowAdapter(getContext());
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && hasMore && adapter.getItemCount() > 0
-                        && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    loadTvShows(adapter.getLastId());
-                }
-            }
-        });
-        mNetError.setOnClickListener(view -> {
-            mLoadError.setVisibility(View.GONE);
-            mNetError.setVisibility(View.GONE);
-            loadData();
-        });
+        return adapter;
     }
 
     @Override
-    public void loadData() {
-        loadTvShows(0);
+    protected int getLastId() {
+        return adapter.getLastId();
     }
 
-    private void loadTvShows(int lastId) {
-        loading = true;
-        ApiServiceFactory.getInstance()
-                .create(VideoApi.class)
-                .getTvShow(lastId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> {
-                    if (lastId == 0) {
-                        mProgressBar.setVisibility(View.VISIBLE);
-                    }
-                })
-                .subscribe(tvShow -> showTvShows(lastId, tvShow), error -> showError(lastId));
+    @Override
+    protected Observable<TVShow> request(VideoApi api, int lastId) {
+        return api.getTvShow(lastId);
     }
 
-    private void showTvShows(int lastId, TVShow tvShow) {
-        loading = false;
-        mProgressBar.setVisibility(View.GONE);
-        if (tvShow.getData() == null) {
-            showError(lastId);
-            return;
-        }
-        hasMore = tvShow.getData().size() >= PAGE_SIZE;
-        if (lastId == 0) {
-            adapter.setTvShow(tvShow);
+    @Override
+    protected List<?> items(TVShow page) {
+        return page.getData();
+    }
+
+    @Override
+    protected void show(TVShow page, boolean first) {
+        if (first) {
+            adapter.setTvShow(page);
         } else {
-            adapter.addTvShows(tvShow.getData());
-        }
-        mLoadError.setVisibility(View.GONE);
-        mNetError.setVisibility(View.GONE);
-    }
-
-    private void showError(int lastId) {
-        loading = false;
-        mProgressBar.setVisibility(View.GONE);
-        if (lastId == 0) {
-            mLoadError.setVisibility(View.VISIBLE);
-            mNetError.setVisibility(View.VISIBLE);
+            adapter.addTvShows(page.getData());
         }
     }
 }
