@@ -185,9 +185,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             if (!news.getData().get(index).isAD()) {
                 news.getData().add(index, ad);
                 adPositions.put(index, i);
+                notifyItemInserted(bannerCount() + index);
             }
         }
-        // RefreshExRecyclerView's wrapper passes on only whole-list changes
-        notifyDataSetChanged();
     }
 }

@@ -95,6 +95,22 @@ public class BookChapterActivityTest {
     }
 
     @Test
+    public void theChapterListShowsEveryRowOfItsDataInOrderWithTheAdsBetween() {
+        BookChapterActivity activity = open("News Reader 1: City Life", "1");
+        ContentServerRule.await(() -> chapters(activity) != null);
+        layout(activity.mRecycleView);
+        ContentServerRule.await(() -> chapters(activity).getData().size() == 16);
+        activity.mRecycleView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        activity.mRecycleView.layout(0, 0, 480, 20000);
+        for (int i = 0; i < 16; i++) {
+            BookChapter.DataBean row = chapters(activity).getData().get(i);
+            TextView title = activity.mRecycleView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title);
+            assertEquals(row.isAD() ? null : row.getTitle(), title == null ? null : title.getText().toString());
+        }
+    }
+
+    @Test
     public void aBookWithoutChaptersShowsTheErrorAndTappingItLoadsAgain() throws IOException {
         BookChapterActivity activity = open("News Reader 24", "24");
         ContentServerRule.await(() -> activity.mNetError.getVisibility() == View.VISIBLE);
