@@ -54,6 +54,13 @@ public class MyWordActivityTest {
         assertEquals("abandon", store.loadAllWords().get(0).getExample());
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_operation).getVisibility());
         ContentServerRule.await(() -> list.getChildCount() == 1);
+
+        // the checks fit the one row left: select all, untick it, none is checked
+        activity.findViewById(R.id.btn_editor).performClick();
+        selectAll.performClick();
+        ContentServerRule.await(() -> list.getChildAt(0).findViewById(R.id.checkbox).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        assertEquals("0", ((TextView) activity.findViewById(R.id.tv_select_num)).getText().toString());
     }
 
     @Test

@@ -131,8 +131,6 @@ public class WordCollectionAdapter extends RecyclerView.Adapter {
         List<WordEntity> unChecked = new ArrayList<>();
         for(int i=0; i<checked.length; i++){
             if (checked[i]){
-                 // The check array can be longer than the list after earlier deletions, since
-                 // deleting does not shrink it.
                  if (i < items.size()){
                      //刷新数据库
                      wordDao.removeWord(items.get(i));
@@ -143,8 +141,7 @@ public class WordCollectionAdapter extends RecyclerView.Adapter {
         for(WordEntity entity : unChecked){
             items.remove(entity);
         }
-        // Checks are not shifted after removal, so remaining rows may inherit flags from the
-        // positions of removed rows.
+        checked = new boolean[items.size()];
         notifyDataSetChanged();
     }
 
