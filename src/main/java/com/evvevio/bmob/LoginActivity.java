@@ -82,6 +82,7 @@ public class LoginActivity extends AppCompatActivity implements AccountPresenter
     @Override
     public void onSuccess() {
         this.hideProgress();
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

@@ -261,6 +261,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
     Toast.makeText(this, currentUser.getUsername(), Toast.LENGTH_SHORT).show();
     Intent intent = new Intent();
     intent.setClass(this, PersonalActivity.class);
+    intent.putExtra("key_user", currentUser);
     startActivity(intent);
     finish();
   }

@@ -17,6 +17,7 @@ import com.evvevio.bmob.bean.Comment;
 import com.evvevio.bmob.bean.QiangYu;
 import com.evvevio.bmob.bean.User;
 import com.evvevio.bmob.imagecache.ContentFilter;
+import com.evvevio.bmob.personal.PersonalActivity;
 import com.renvovio.bbc.testing.ContentServerRule;
 
 import org.junit.Test;
@@ -96,6 +97,35 @@ public class CommentActivityTest extends FoundTestSupport {
         activity.findViewById(R.id.item_action_fav).performClick();
         idle();
         assertEquals(post.getObjectId(), favourites(bob).get(0).getObjectId());
+    }
+
+    @Test
+    public void tappingTheAvatarOpensTheSignedInUsersProfile() {
+        post = post(signUp("eve"), 0, "the post");
+        CommentActivity activity = open();
+        activity.findViewById(R.id.user_logo).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, profile).setup().get();
+        assertEquals("nick eve", ((TextView) personal.findViewById(R.id.personl_name)).getText().toString());
+    }
+
+    @Test
+    public void aGuestsCommentIsSentOnceTheyHaveLoggedIn() {
+        post = post(signUp("dee"), 0, "the post");
+        BmobUser.logOut();
+        CommentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.comment_content)).setText("hi");
+        activity.findViewById(R.id.comment_commit).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        ((EditText) loginActivity.findViewById(R.id.login_user_edit)).setText("dee");
+        ((EditText) loginActivity.findViewById(R.id.login_passwd_edit)).setText("pw");
+        loginActivity.findViewById(R.id.login).performClick();
+        ContentServerRule.await(loginActivity::isFinishing);
+        ShadowActivity result = shadowOf(loginActivity);
+        shadowOf(activity).receiveResult(login.intent, result.getResultCode(), result.getResultIntent());
+        ContentServerRule.await(() -> related().size() == 1);
+        assertEquals("hi", related().get(0).getCommentContent());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evvevio.bmob.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.evvevio.bmob.RegisterActivity;
 import com.evvevio.bmob.bean.QiangYu;
 import com.evvevio.bmob.bean.User;
 import com.evvevio.bmob.comment.CommentActivity;
+import com.evvevio.bmob.home.adapter.HomeAdapter;
 import com.evvevio.bmob.imagecache.ContentFilter;
 import com.renvovio.bbc.testing.ContentServerRule;
 
@@ -65,9 +67,17 @@ public class FeedActionsTest extends FoundTestSupport {
         fav.performClick();
         idle();
         assertEquals(post.getObjectId(), favourites(user).get(0).getObjectId());
+        // the feed opened again reads the favourite back from the fav table
+        assertTrue(reopenedFirstPost().getMyFav());
         fav.performClick();
         idle();
         assertTrue(favourites(user).isEmpty());
+        assertFalse(reopenedFirstPost().getMyFav());
+    }
+
+    private QiangYu reopenedFirstPost() {
+        firstRow();
+        return (QiangYu) ((HomeAdapter) ((IRecyclerView) host.findViewById(R.id.irc)).getAdapter()).getItems().get(0);
     }
 
     @Test

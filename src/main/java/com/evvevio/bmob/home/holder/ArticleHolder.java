@@ -108,9 +108,7 @@ public class ArticleHolder extends ItemViewHolder {
                 user.update((user.getObjectId()), new UpdateListener() {
                     @Override
                     public void done(BmobException e) {
-                        // The local store is written only when the update returns an error. A
-                        // successful update never touches ContentFilter.
-                        if (e != null) {
+                        if (e == null) {
                             // 本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
                             filter.addFavorite(article);
@@ -124,7 +122,7 @@ public class ArticleHolder extends ItemViewHolder {
                 user.update((user.getObjectId()), new UpdateListener() {
                     @Override
                     public void done(BmobException e) {
-                        if (e != null) {
+                        if (e == null) {
                             //本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
                             filter.removeFavorite(article);

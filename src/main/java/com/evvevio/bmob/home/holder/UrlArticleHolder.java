@@ -103,9 +103,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                 user.update((user.getObjectId()), new UpdateListener() {
                     @Override
                     public void done(BmobException e) {
-                        // ContentFilter is only written when the update fails. A successful update
-                        // leaves local storage alone.
-                        if (e != null) {
+                        if (e == null) {
                             // 本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
                             filter.addFavorite(article);
@@ -119,7 +117,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                 user.update((user.getObjectId()), new UpdateListener() {
                     @Override
                     public void done(BmobException e) {
-                        if (e != null) {
+                        if (e == null) {
                             //本地存储
                             ContentFilter filter = ContentFilter.getInstance(context);
                             filter.removeFavorite(article);

@@ -129,7 +129,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
       user.update(user.getObjectId(), new UpdateListener() {
         @Override
         public void done(BmobException e) {
-          if (e != null) {
+          if (e == null) {
             ContentFilter.getInstance(context).addFavorite(post);
           }
         }
@@ -141,7 +141,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
       user.update(user.getObjectId(), new UpdateListener() {
         @Override
         public void done(BmobException e) {
-          if (e != null) {
+          if (e == null) {
             ContentFilter.getInstance(context).removeFavorite(post);
           }
         }
