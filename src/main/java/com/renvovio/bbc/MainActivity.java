@@ -9,10 +9,13 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.base.common.bottomnav.BottomNavLayout;
 import com.base.common.bottomnav.NavItemView;
+import com.renvovio.bbc.main.splash.LaunchActivity;
 import com.renvovio.bbc.nav.MainTabsController;
+import com.renvovio.bbc.push.PushReceiver;
 
 /**
- * The main screen: the four tabs in a pager, switched by the bottom navigation.
+ * The main screen: the four tabs in a pager, switched by the bottom navigation. Started from a
+ * tapped Xiaomi notification, it opens the page that the message's content names over itself.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -40,5 +43,8 @@ public class MainActivity extends AppCompatActivity {
                 tabsController.showTab(view.getNavTag());
             }
         });
+        if (savedInstanceState == null && getIntent().getBooleanExtra(LaunchActivity.EXTRA_PUSH_IS_FROM_SERVER, false)) {
+            PushReceiver.openPage(this, null, getIntent().getStringExtra(LaunchActivity.EXTRA_PUSH_ORIGINAL_MSG));
+        }
     }
 }

@@ -103,6 +103,14 @@ public class PushReceiver extends PushMessageReceiver {
         String responseString = "通知点击 onNotificationClicked title=\"" + s
                 + "\" description=\"" + s1 + "\" customContent="
                 + customContentString;
+        openPage(context, s, customContentString);
+    }
+
+    /**
+     * Opens the page that a notification's custom content names by its "key_type" and "key_id",
+     * under the given title; a Xiaomi notification's content comes here from MainActivity.
+     */
+    public static void openPage(Context context, String s, String customContentString) {
         // Both stay null when the custom content is empty or not valid JSON, which later means no
         // page is opened.
         String type = null;
@@ -126,7 +134,7 @@ public class PushReceiver extends PushMessageReceiver {
     }
 
     // type "0" opens an article, "1" a data detail page, "2" a web page
-    private void openTargetPage(Context context, String id, String title, String type) {
+    private static void openTargetPage(Context context, String id, String title, String type) {
         // Only the exact strings "0", "1" and "2" open a page; a null, empty or unknown type does
         // nothing.
         if (!TextUtils.isEmpty(type) && TextUtils.equals("0", type)) {

@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.base.common.activity.X5WebViewActivity;
 import com.renvovio.bbc.ActicleDetailActivity;
+import com.renvovio.bbc.MainActivity;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.greendao.NotificationRecord;
 import com.renvovio.bbc.greendao.NotificationStore;
 import com.renvovio.bbc.main.detail.DataDetailActivity;
 import com.renvovio.bbc.main.setting.MessageActivity;
+import com.renvovio.bbc.main.splash.LaunchActivity;
 import com.renvovio.push.PushManager;
 import com.renvovio.push.ResourceIds;
 import com.renvovio.push.mipush.MiMessageReceiver;
@@ -114,6 +116,28 @@ public class PushTest {
         assertTrue(launch.getBooleanExtra("extra_push_is_from_server", false));
         assertEquals("{\"key_type\":\"0\"}", launch.getStringExtra("extra_push_original_msg"));
         PushManager.getInstance().setListener(null);
+    }
+
+    @Test
+    public void xiaomiTapEndsOnThePageItsContentNamesOverTheMainScreen() {
+        System.setProperty("bbc.content.host", "http://127.0.0.1:9");
+        PushManager.getInstance().setListener(new PushClickListener());
+        String[][] pages = {{"0", "1001", "acticle_id", ActicleDetailActivity.class.getName()},
+                {"1", "3001", "bbc_id", DataDetailActivity.class.getName()},
+                {"2", "http://news.example/x", "extra_url", X5WebViewActivity.class.getName()}};
+        for (String[] page : pages) {
+            app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName()).putExtra("notified", true)
+                    .putExtra("content", "{\"key_type\":\"" + page[0] + "\",\"key_id\":\"" + page[1] + "\"}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            splash.findViewById(R.id.skip).performClick();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(page[3], opened.getComponent().getClassName());
+            assertEquals(page[1], opened.getStringExtra(page[2]));
+        }
+        PushManager.getInstance().setListener(null);
+        System.clearProperty("bbc.content.host");
     }
 
     @Test
