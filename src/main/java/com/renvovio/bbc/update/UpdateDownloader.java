@@ -1,8 +1,8 @@
 package com.renvovio.bbc.update;
 
-import android.os.Environment;
 import android.util.Log;
 
+import com.base.common.BaseApplication;
 import com.evvevio.update.UpdateService;
 import com.g.net.ApiServiceFactory;
 
@@ -15,6 +15,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -26,7 +27,9 @@ public class UpdateDownloader implements UpdateService {
     private File createApkFile() {
         File file;
         String fileName = "update.apk";
-        String filePath = Environment.getExternalStorageDirectory().getPath();
+        // The app's private files, which no other app can write, so the package cannot be
+        // replaced before it is installed.
+        String filePath = BaseApplication.getContext().getFilesDir().getPath();
         file = new File(filePath, fileName);
         if (file.exists()) {
             file.delete();
@@ -59,8 +62,11 @@ public class UpdateDownloader implements UpdateService {
             public void onResponse(Call call, Response response) {
                 Log.d(TAG, "onResponse: " + response.toString());
 
-                if (response.body() == null) {
+                // An error status is not the update: its body is not written as the package.
+                if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     listener.onError("网络异常");
+                    return;
                 }
 
                 File apkFile = null;
@@ -117,7 +123,13 @@ public class UpdateDownloader implements UpdateService {
     @Override
     public void get(String url, Map<String, String> querys, final ResponseCallback callback) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
-        Request request = new Request.Builder().url(url).get().build();
+        HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
+        if (querys != null) {
+            for (Map.Entry<String, String> query : querys.entrySet()) {
+                httpUrl.addQueryParameter(query.getKey(), query.getValue());
+            }
+        }
+        Request request = new Request.Builder().url(httpUrl.build()).get().build();
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -137,9 +149,13 @@ public class UpdateDownloader implements UpdateService {
     public void post(String url, Map<String, String> query, final ResponseCallback callback) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
         String postUrl = url;
-        FormBody formBody = new FormBody.Builder()
-                .add("search", "Jurassic Park")
-                .build();
+        FormBody.Builder form = new FormBody.Builder();
+        if (query != null) {
+            for (Map.Entry<String, String> param : query.entrySet()) {
+                form.add(param.getKey(), param.getValue());
+            }
+        }
+        FormBody formBody = form.build();
         Request request = new Request.Builder()
                 .url(postUrl)
                 .post(formBody)
@@ -148,10 +164,12 @@ public class UpdateDownloader implements UpdateService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                callback.onFailure("");
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onSuccess(response.body().string());
             }
         });
     }
