@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The web pages: the start page loads, a followed link loads in the view, back walks the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +62,13 @@ public class WebTest {
     }
 
     @Test
-    public void customPageWalksBackThroughItsHistory() {
-        CustomWebViewActivity activity = Robolectric.buildActivity(CustomWebViewActivity.class,
-                page(CustomWebViewActivity.class)).setup().get();
-        followAndGoBack(activity, activity.findViewById(R.id.webView));
+    public void customPageWalksBackThroughItsHistoryAndKeepsJavaScriptAfterTheBackground() {
+        ActivityController<CustomWebViewActivity> controller = Robolectric.buildActivity(CustomWebViewActivity.class,
+                page(CustomWebViewActivity.class)).setup();
+        WebView web = controller.get().findViewById(R.id.webView);
+        controller.pause().stop().restart().resume();
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        followAndGoBack(controller.get(), web);
     }
 
     @Test

@@ -281,9 +281,16 @@ public class CustomWebViewActivity extends WebViewActivity {
         }
     }
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Turns JavaScript back on after onStop turned it off.
+        webView2.getSettings().setJavaScriptEnabled(true);
+    }
+
+    @Override
     protected void onStop() {
         // Assumes initView has run, since webView2 is set only there; onDestroy nulls it, but
-        // onStop comes before onDestroy.
+        // onStop comes before onDestroy. onStart turns JavaScript on again.
         webView2.getSettings().setJavaScriptEnabled(false);
         super.onStop();
     }
