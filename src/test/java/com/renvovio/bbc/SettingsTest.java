@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.common.activity.FeedBackActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen and the rows of the settings tab. */
@@ -24,12 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
     @Test
-    public void settingsScreenShowsItsContent() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void settingsScreenShowsItsContentOnceAlsoWhenRecreated() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
         SettingsContentFragment content =
                 (SettingsContentFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
         TextView version = content.getView().findViewById(R.id.settings_version);
         assertEquals("Version 1.0", version.getText().toString());
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
