@@ -30,6 +30,8 @@ public class PermissionActivity extends Activity {
                 }
             }
         }
+        // Nothing to ask for: the empty screen closes.
+        finish();
     }
 
     @Override

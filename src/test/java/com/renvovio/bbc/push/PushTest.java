@@ -181,5 +181,7 @@ public class PushTest {
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
         assertEquals(wanted[0], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(wanted);
+        assertTrue(Robolectric.buildActivity(PermissionActivity.class, ask).setup().get().isFinishing());
     }
 }
