@@ -235,6 +235,12 @@ public class BookChapterActivity extends BaseActivity{
         this.mNetError.setOnClickListener(view -> onRetryClick(view));
     }
 
+    @Override
+    protected void onDestroy() {
+        this.releaseAd();
+        super.onDestroy();
+    }
+
     private Context currentContext() {
         return this;
     }

@@ -1,7 +1,9 @@
 package com.renvovio.bbc.main.book.chapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.miui.zeus.mimo.sdk.ad.NewsFeedAd;
 import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.book.BookFragment;
 import com.renvovio.bbc.main.book.BookFragmentTest;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -79,7 +83,8 @@ public class BookChapterActivityTest {
         assertEquals("1", intent.getStringExtra("book_chapter_id"));
         assertEquals("News Reader 1: City Life", intent.getStringExtra("book_chapter_title"));
 
-        BookChapterActivity activity = Robolectric.buildActivity(BookChapterActivity.class, intent).setup().get();
+        ActivityController<BookChapterActivity> controller = Robolectric.buildActivity(BookChapterActivity.class, intent).setup();
+        BookChapterActivity activity = controller.get();
         assertEquals("News Reader 1: City Life", activity.mTitleView.getText().toString());
         ContentServerRule.await(() -> chapters(activity) != null && chapters(activity).getData().size() == 16);
         BookChapter first = chapters(activity);
@@ -92,6 +97,13 @@ public class BookChapterActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) field(activity.mSwipeRefreshLayout, SwipeRefreshLayout.class, "mListener")).onRefresh();
         ContentServerRule.await(() -> chapters(activity) != first && chapters(activity).getData().size() == 16);
         assertEquals(false, activity.mSwipeRefreshLayout.isRefreshing());
+
+        // closing the screen recycles its ad
+        NewsFeedAd ad = (NewsFeedAd) field(activity, BookChapterActivity.class, "feedAd");
+        View row = activity.mRecycleView.getChildAt(0);
+        assertNotNull(ad.updateAdView(row, 0));
+        controller.pause().stop().destroy();
+        assertNull(ad.updateAdView(row, 0));
     }
 
     @Test
