@@ -1,6 +1,8 @@
 package com.g.ads;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -42,6 +44,11 @@ public class AdManager {
      */
     private LinkedBlockingQueue<IRewardVideoAdWorker> rewardVideoCache = new LinkedBlockingQueue<>();
 
+    /**
+     * 激励视频缓存失败后已连续重试的次数
+     */
+    private int rewardVideoRetries = 0;
+
 
     private AdManager() {
 
@@ -60,6 +67,14 @@ public class AdManager {
      * cleared weak reference yields null.
      */
     private void addToQueue(AdSlot adSlot) {
+        // Queues of destroyed activities are dropped, since their slots' containers and workers
+        // would keep those activities alive.
+        for (Context context : queues.keySet()) {
+            if (context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                    && ((Activity) context).isDestroyed()) {
+                queues.remove(context);
+            }
+        }
         LinkedBlockingQueue<AdSlot> queue = queues.get(adSlot.getContext());
         if (queue == null) {
             queue = new LinkedBlockingQueue<>();
@@ -229,6 +244,8 @@ public class AdManager {
             }, adType);
         } catch (Exception e) {
             Logger.debug(tag, "AdWorkerFactory.getAdWorker exception");
+            // The field must not keep the worker of an earlier slot.
+            adWorker = null;
         }
 
         // 下面根据具体的广告位进行相应配置
@@ -275,8 +292,12 @@ public class AdManager {
         } catch (Exception e) {
             Logger.debug(tag, "\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u7f13\u5b58\u5931\u8d25");
             // Any exception, including one from creating the worker, retries at once with the same
-            // arguments.
-            cacheRewardVideoAd(posId, type);
+            // arguments, at most 3 times in a row, so a lasting failure cannot overflow the stack.
+            if (rewardVideoRetries < 3) {
+                rewardVideoRetries++;
+                cacheRewardVideoAd(posId, type);
+                rewardVideoRetries--;
+            }
         }
     }
 

@@ -43,7 +43,8 @@ public class AdSlot {
      * @param type
      */
     public AdSlot(Context context, ViewGroup container, AdType type) {
-        // A weak reference keeps a queued slot from holding its Context alive.
+        // The container still holds the Context, so AdManager drops the queues of destroyed
+        // activities.
         contextRef = new WeakReference<>(context);
 
         this.container = container;

@@ -21,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * getInstance shares one instance for the default base URL; the public constructor builds a
- * separate client and Retrofit for another base URL.
+ * separate Retrofit for another base URL on the same client, so one Cache owns the HttpCache
+ * directory.
  */
 public class ApiServiceFactory {
 
@@ -29,7 +30,7 @@ public class ApiServiceFactory {
 
     private Retrofit retrofit;
 
-    private OkHttpClient httpClient;
+    private static OkHttpClient httpClient;
 
 
     private ApiServiceFactory() {
@@ -140,7 +141,7 @@ public class ApiServiceFactory {
     };
 
     /**
-     * Services created here use this instance's base URL and client.
+     * Services created here use this instance's base URL and the shared client.
      */
     public <T> T create(Class<T> service) {
         return retrofit.create(service);

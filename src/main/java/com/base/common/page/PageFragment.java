@@ -178,7 +178,7 @@ public class PageFragment extends Fragment {
         Logger.debug("PageFragment", "onResume--" + this);
         // Set before notifying, because notifyVisible does nothing while not resumed.
         resumed = true;
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isHidden()) {
             //可见
             notifyVisible();
         }

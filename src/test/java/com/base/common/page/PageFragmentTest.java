@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,8 @@ public class PageFragmentTest {
         }
     }
 
-    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private final ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    private final AppCompatActivity activity = controller.get();
 
     private void add(PageFragment page) {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -76,5 +78,11 @@ public class PageFragmentTest {
         parent.setUserVisibleHint(true);
         assertTrue(page.isVisibleToUser());
         assertEquals("[visible true]", page.calls.toString());
+
+        RecordingPage hidden = new RecordingPage();
+        add(hidden);
+        activity.getSupportFragmentManager().beginTransaction().hide(hidden).commitNow();
+        controller.pause().resume();
+        assertFalse(hidden.isVisibleToUser());
     }
 }

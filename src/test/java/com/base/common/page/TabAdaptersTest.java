@@ -1,6 +1,7 @@
 package com.base.common.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -55,5 +56,10 @@ public class TabAdaptersTest {
         assertSame(b, adapter.getFragmentByTag("b"));
         adapter.getTabItems().clear();
         assertEquals(3, adapter.getTabItems().size());
+        adapter.addTab(tab(null));
+        adapter.addTab(tab(null));
+        assertNotSame(adapter.getItem(3), adapter.getItem(4));
+        assertNotSame(adapter.getItem(0), adapter.getItem(2));
+        assertSame(adapter.getItem(2), adapter.getFragmentByTag("a"));
     }
 }

@@ -42,13 +42,17 @@ public class TabStatePagerAdapter extends FragmentStatePagerAdapter {
         if (tabItem == null) {
             return null;
         }
-        // Untagged tabs all share the null cache key, so they share one cached fragment.
-        Fragment fragment = fragmentCache.get(tabItem.tag);
+        // Only the tab that its tag maps to is cached; untagged tabs and earlier tabs of a repeated
+        // tag get a new fragment, so no fragment serves two positions.
+        boolean cached = tabItemsByTag.get(tabItem.tag) == tabItem;
+        Fragment fragment = cached ? fragmentCache.get(tabItem.tag) : null;
         if (fragment != null) {
             return fragment;
         }
         fragment = tabItem.getFragmentProvider().createFragment(position, tabItem);
-        fragmentCache.put(tabItem.tag, fragment);
+        if (cached) {
+            fragmentCache.put(tabItem.tag, fragment);
+        }
         return fragment;
     }
 
