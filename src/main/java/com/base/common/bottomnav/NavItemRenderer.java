@@ -34,9 +34,10 @@ public class NavItemRenderer {
         callback.setDividerStyle(context, dividerColor, 1);
         NavItemView itemView;
         for (TabItem tab : tabs) {
-            // A null tag is allowed as a HashMap key, so all untagged tabs share one view.
+            // A null tag is allowed as a HashMap key; a view already in the bar is not reused, so
+            // untagged tabs and repeated tags each get their own view.
             itemView = itemCache.get(tab.tag);
-            if (itemView == null) {
+            if (itemView == null || itemView.getParent() != null) {
                 itemView = new NavItemView(context);
             }
             bindItem(tab, itemView);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 
+import com.base.common.ResourceIds;
+import com.base.common.bottomnav.BottomNavLayout;
 import com.base.common.bottomnav.tab.TabItem;
 import com.base.common.page.adapter.TabPagerAdapter;
 import com.base.common.page.adapter.TabStatePagerAdapter;
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabAdaptersTest {
@@ -40,6 +46,13 @@ public class TabAdaptersTest {
         assertEquals(1, adapter.indexOfTagOrDefault("x", "b"));
         assertEquals(0, adapter.indexOfTagOrDefault("x", "y"));
         assertSame(adapter.getItem(1), adapter.getItem(1));
+    }
+
+    @Test
+    public void bottomNavGivesEachUntaggedTabItsOwnItem() {
+        BottomNavLayout bar = new BottomNavLayout(activity, null);
+        bar.setupWithPager(new ViewPager(activity), Arrays.asList(tab(null), tab(null)));
+        assertEquals(2, ((ViewGroup) bar.findViewById(ResourceIds.IdRes.ll_bottom_item_view_container)).getChildCount());
     }
 
     @Test
