@@ -1,12 +1,17 @@
 package com.base.common.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 
+import com.base.common.ResourceIds;
+import com.base.common.bottomnav.BottomNavLayout;
 import com.base.common.bottomnav.tab.TabItem;
 import com.base.common.page.adapter.TabPagerAdapter;
 import com.base.common.page.adapter.TabStatePagerAdapter;
@@ -15,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabAdaptersTest {
@@ -42,6 +49,13 @@ public class TabAdaptersTest {
     }
 
     @Test
+    public void bottomNavGivesEachUntaggedTabItsOwnItem() {
+        BottomNavLayout bar = new BottomNavLayout(activity, null);
+        bar.setupWithPager(new ViewPager(activity), Arrays.asList(tab(null), tab(null)));
+        assertEquals(2, ((ViewGroup) bar.findViewById(ResourceIds.IdRes.ll_bottom_item_view_container)).getChildCount());
+    }
+
+    @Test
     public void tabStatePagerAdapterKeepsEveryTabAndMapsARepeatedTagToTheLast() {
         TabStatePagerAdapter adapter = new TabStatePagerAdapter(activity.getSupportFragmentManager(), "k");
         adapter.addTab(tab("a"));
@@ -55,5 +69,10 @@ public class TabAdaptersTest {
         assertSame(b, adapter.getFragmentByTag("b"));
         adapter.getTabItems().clear();
         assertEquals(3, adapter.getTabItems().size());
+        adapter.addTab(tab(null));
+        adapter.addTab(tab(null));
+        assertNotSame(adapter.getItem(3), adapter.getItem(4));
+        assertNotSame(adapter.getItem(0), adapter.getItem(2));
+        assertSame(adapter.getItem(2), adapter.getFragmentByTag("a"));
     }
 }
