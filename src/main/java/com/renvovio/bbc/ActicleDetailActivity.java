@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -57,10 +58,13 @@ public class ActicleDetailActivity extends AppCompatActivity {
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private boolean isPlaying = false;
     private boolean sourceLoaded = false;
+    private boolean prepared = false;
     private boolean userSeeking;
     private String articleId;
     private String articleTitle;
     private ActicleDetail article;
+    private Subscription subscription;
+    private CallStateListener callStateListener;
 
     private boolean resumeAfterCall;
     private int pausePosition;
@@ -106,6 +110,7 @@ public class ActicleDetailActivity extends AppCompatActivity {
         // 准备音频
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mSeekBar.setMax(mp.getDuration());
                 mTime.setText(formatTime(mp.getDuration()));
             }
@@ -124,8 +129,8 @@ public class ActicleDetailActivity extends AppCompatActivity {
         }, 0, 50);
         mPlay.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                // Play does nothing until the article has arrived.
-                if (article == null) {
+                // Play does nothing until the article has arrived and its audio is prepared.
+                if (!prepared) {
                     return;
                 }
                 if (!isPlaying) {
@@ -144,8 +149,9 @@ public class ActicleDetailActivity extends AppCompatActivity {
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         TelephonyManager telephonyManager =
                 (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-        // Registered once per screen, and this code never unregisters it.
-        telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        // Registered once per screen, and unregistered in onDestroy.
+        callStateListener = new CallStateListener();
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private class CallStateListener extends PhoneStateListener {
@@ -154,14 +160,14 @@ public class ActicleDetailActivity extends AppCompatActivity {
             if (mediaPlayer == null) {
                 return;
             }
-            // Ringing while audio plays records the position and stops playback. When the line
-            // goes idle, the player is only reset; the recorded position is not used again in this
-            // code.
+            // Ringing while audio plays records the position and pauses playback. When the line
+            // goes idle, playback resumes unless the user paused it meanwhile; the recorded
+            // position is not used again in this code.
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     if (mediaPlayer.isPlaying()) {
                         pausePosition = mediaPlayer.getCurrentPosition();
-                        mediaPlayer.stop();
+                        mediaPlayer.pause();
                         resumeAfterCall = true;
                         progressTimer.purge();
                     }
@@ -169,7 +175,9 @@ public class ActicleDetailActivity extends AppCompatActivity {
                 case TelephonyManager.CALL_STATE_IDLE:
                     if (resumeAfterCall) {
                         resumeAfterCall = false;
-                        mediaPlayer.reset();
+                        if (isPlaying) {
+                            mediaPlayer.start();
+                        }
                     }
                     break;
                 default:
@@ -179,7 +187,8 @@ public class ActicleDetailActivity extends AppCompatActivity {
     }
 
     private void loadArticle() {
-        ApiService.create("http://duoting.tatatimes.com")
+        // Unsubscribed in onDestroy, so no result reaches a released player.
+        subscription = ApiService.create("http://duoting.tatatimes.com")
                 .queryDetail(articleId, "QueryDetailListenActicleHandler")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,6 +252,11 @@ public class ActicleDetailActivity extends AppCompatActivity {
             progressTimer.cancel();
             progressTimer = null;
         }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+                .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         mediaPlayer.release();
         // Nulled out so the call listener and timer task, which check for null, stop touching the
         // player.

@@ -2,6 +2,7 @@ package com.renvovio.bbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 
-/** The two listening screens: text from the server, audio play/pause/seek, stop on a call. */
+import java.time.Duration;
+
+/** The two listening screens: text from the server, audio play/pause/seek, pause on a call. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest {
 
@@ -40,16 +45,23 @@ public class ListenTest {
     public ContentServerRule server = new ContentServerRule();
 
     private static void media(String url) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(125000, 100));
     }
 
-    /** Plays, pauses, plays again, seeks, then a ringing call stops the audio. */
+    /**
+     * Play waits for the audio to be prepared; then plays, pauses, plays again, seeks, and a call
+     * pauses the audio until it ends.
+     */
     private static void playPauseSeekAndRing(Activity activity, String playerField) {
         SeekBar bar = activity.findViewById(R.id.seek_bar);
-        ContentServerRule.await(() -> bar.getMax() == 125000);
-        assertEquals("02:05", ((TextView) activity.findViewById(R.id.time)).getText().toString());
         MediaPlayer player = ReflectionHelpers.getField(activity, playerField);
         ImageView play = activity.findViewById(R.id.btn_play_pause);
+        play.performClick();
+        assertFalse(play.isSelected());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ContentServerRule.await(() -> bar.getMax() == 125000);
+        assertEquals("02:05", ((TextView) activity.findViewById(R.id.time)).getText().toString());
         play.performClick();
         assertTrue(play.isSelected());
         assertTrue(player.isPlaying());
@@ -67,7 +79,22 @@ public class ListenTest {
         TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(player.isPlaying());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= 60000);
+    }
+
+    /** Leaves the screen before its response arrives, then a call rings. */
+    private static Activity leaveEarly(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.create().get();
+        controller.destroy();
+        long end = System.currentTimeMillis() + 1000;
+        ContentServerRule.await(() -> System.currentTimeMillis() > end);
+        TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        return activity;
     }
 
     @Test
@@ -83,6 +110,9 @@ public class ListenTest {
         assertTrue(page.contains("Cities around the world are planting trees"));
         assertTrue(page.contains("</p><br/><p>Shade"));
         playPauseSeekAndRing(activity, "mediaPlayer");
+
+        Activity left = leaveEarly(Robolectric.buildActivity(ActicleDetailActivity.class, intent));
+        assertNull(shadowOf((WebView) left.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL());
     }
 
     @Test
@@ -111,5 +141,8 @@ public class ListenTest {
                 ((TextView) first.findViewById(R.id.english)).getText().toString());
         assertEquals("你好，欢迎收听六分钟英语。", ((TextView) first.findViewById(R.id.chinese)).getText().toString());
         playPauseSeekAndRing(activity, "player");
+
+        Activity left = leaveEarly(Robolectric.buildActivity(DataDetailActivity.class, intent));
+        assertEquals(0, ((RecyclerView) left.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 }

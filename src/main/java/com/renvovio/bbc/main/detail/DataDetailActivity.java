@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -69,15 +70,20 @@ public class DataDetailActivity extends AppCompatActivity {
 
     // MediaPlayer是否已设置数据源
     private boolean sourceSet = false;
+    // MediaPlayer是否已准备好, 之前点击播放不做处理
+    private boolean prepared = false;
     /**
      * Created with the activity and released in onDestroy, after which it is set to null.
      */
     private MediaPlayer player = new MediaPlayer();
     /**
-     * Mirrors the play button state; it is not updated when a call stops the player.
+     * Mirrors the play button state; it is not updated when a call pauses the player, which then
+     * resumes when the call ends.
      */
     private boolean playing = false;
     private String title;
+    private Subscription subscription;
+    private CallStateListener callStateListener;
     private Timer progressTimer;
     private String bbcId = null;
 
@@ -133,6 +139,7 @@ public class DataDetailActivity extends AppCompatActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // 准备完成调出需要设置的参数
+                prepared = true;
                 mSeekBar.setMax(mp.getDuration());
                 mTime.setText(formatTime(mp.getDuration()));
             }
@@ -159,6 +166,9 @@ public class DataDetailActivity extends AppCompatActivity {
         mPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!prepared) {
+                    return;
+                }
                 if (!playing) {
                     // 开始播放
                     mPlay.setSelected(true);
@@ -179,9 +189,10 @@ public class DataDetailActivity extends AppCompatActivity {
 
         // 设置来电监听
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        // Requires phone state access to receive call callbacks; the listener is never
-        // unregistered.
-        manager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        // Requires phone state access to receive call callbacks; the listener is unregistered in
+        // onDestroy.
+        callStateListener = new CallStateListener();
+        manager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     /**
@@ -204,8 +215,9 @@ public class DataDetailActivity extends AppCompatActivity {
     }
 
     private void loadData() {
-        // Network request on the io scheduler, result handled on the main thread.
-        ApiService.create("http://apps.iyuba.cn")
+        // Network request on the io scheduler, result handled on the main thread; onDestroy
+        // unsubscribes, so no result reaches a released player.
+        subscription = ApiService.create("http://apps.iyuba.cn")
                 .getDataList(bbcId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,6 +281,11 @@ public class DataDetailActivity extends AppCompatActivity {
             progressTimer.cancel();
             progressTimer = null;
         }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+                .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         player.release();
         player = null;
     }
@@ -291,21 +308,22 @@ public class DataDetailActivity extends AppCompatActivity {
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
-                    // Only audio actually playing at ring time is stopped and marked for restore.
+                    // Only audio actually playing at ring time is paused and marked for restore.
                     if (player.isPlaying()) {
                         positionBeforeCall = player.getCurrentPosition();
-                        player.stop();
+                        player.pause();
                         pausedByCall = true;
                         // purge only removes cancelled tasks; the progress task keeps running.
                         progressTimer.purge();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // After reset the player returns to idle, and sourceSet stays true, so no new
-                    // source is set here.
+                    // Playback resumes where the call paused it, unless the user paused it since.
                     if (pausedByCall) {
                         pausedByCall = false;
-                        player.reset(); // 通话结束后重置播放器
+                        if (playing) {
+                            player.start(); // 通话结束后继续播放
+                        }
                     }
                     break;
             }
