@@ -59,13 +59,18 @@ public class SearchActivity extends BaseActivity {
     private final String TAG="SearchActivity";
     private WordQuery query=new WordQuery();
     private MediaPlayer player = new MediaPlayer();
+    private boolean prepared;
     /**
      * Network callbacks run off the main thread, so results come here to touch views: what 0 means
-     * a result is ready, what 1 means failure or no result.
+     * a result is ready, what 1 means failure or no result. One that arrives after the screen
+     * closed has no views to touch and is dropped.
      */
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if(isDestroyed()){
+                return;
+            }
             if(msg.what==0){
                 updateView();
             }else if(msg.what==1){
@@ -113,6 +118,7 @@ public class SearchActivity extends BaseActivity {
         mSearch.setOnClickListener(view -> onSearchClick(view));
         mVoice.setOnClickListener(view -> onVoiceClick(view));
         favorWordBtn.setOnClickListener(view -> toggleFavorite(view));
+        player.setOnPreparedListener(mp -> prepared = true);
     }
 
     private void toggleFavorite(View view) {
@@ -145,7 +151,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void onVoiceClick(View view) {
-        player.start();
+        if(prepared){
+            player.start();
+        }
     }
 
     private void search(){
@@ -246,10 +254,17 @@ public class SearchActivity extends BaseActivity {
         favorWordBtn.setVisibility(View.VISIBLE);
         try {
             // Reset first because the same player is reused for every search.
+            prepared=false;
             player.reset();
             player.setDataSource(query.getSpeakResourceUrl());
             player.prepareAsync();
         }catch (Exception e){}
         mWordsView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 }

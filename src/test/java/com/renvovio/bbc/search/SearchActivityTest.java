@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +41,7 @@ public class SearchActivityTest {
     public void searchShowsTheWordPlaysItAndAddsItToTheNotebook() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 100));
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         TextView edit = activity.findViewById(R.id.search_edit_text);
         edit.setText("Economy");
@@ -48,6 +52,9 @@ public class SearchActivityTest {
         assertEquals("n. 经济\r\nn. 节约", ((TextView) activity.findViewById(R.id.mean)).getText().toString());
         assertEquals("/ɪˈkɒnəmi/", ((TextView) activity.findViewById(R.id.spell)).getText().toString());
 
+        activity.findViewById(R.id.voice).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ContentServerRule.await(() -> shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.PREPARED);
         activity.findViewById(R.id.voice).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
@@ -65,7 +72,8 @@ public class SearchActivityTest {
 
     @Test
     public void theImeActionSearchesAndAnUnknownWordShowsTheError() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = controller.get();
         TextView edit = activity.findViewById(R.id.search_edit_text);
         edit.setText("market");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -76,5 +84,14 @@ public class SearchActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ContentServerRule.await(() -> activity.findViewById(R.id.words).getVisibility() == View.GONE);
         assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
+
+        // Leaving before the answer comes releases the player, and the late answer is dropped.
+        edit.setText("market");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        ContentServerRule.await(() -> System.currentTimeMillis() > end);
+        MediaPlayer player = ReflectionHelpers.getField(activity, "player");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
