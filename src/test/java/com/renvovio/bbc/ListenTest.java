@@ -70,8 +70,8 @@ public class ListenTest {
         assertFalse(player.isPlaying());
         play.performClick();
 
-        bar.setProgress(60000);
         shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(60000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.getCurrentPosition() >= 60000);
