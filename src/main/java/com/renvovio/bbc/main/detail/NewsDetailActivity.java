@@ -44,6 +44,7 @@ import com.g.net.ApiServiceFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,6 +130,8 @@ public class NewsDetailActivity extends BaseActivity {
 
     private List<Integer> startTimes = new ArrayList<>();
     private List<String> lineTexts = new ArrayList<>();
+    // the article requests, disposed at destroy so a late answer finds no released views
+    private CompositeDisposable requests = new CompositeDisposable();
 
     public static void start(Context context, String title, long newsId, int index) {
         Intent intent = new Intent(context, NewsDetailActivity.class);
@@ -209,11 +212,13 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void onDetailSubscribe(Disposable disposable) {
+        requests.add(disposable);
         showProgress();
     }
 
     @Override
     protected void onDestroy() {
+        requests.dispose();
         mWebView.destroy();
         mWebView = null;
 
@@ -267,6 +272,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void onInitSubscribe(Disposable disposable) {
+        requests.add(disposable);
         showProgress();
     }
 
@@ -315,6 +321,11 @@ public class NewsDetailActivity extends BaseActivity {
             index = currentIndex+1;
             if (((News)ValueHolder.getInstance().getValue()).getData().get(index).isAD()){
                 index++;
+                if (index>=((News)ValueHolder.getInstance().getValue()).getData().size()){
+                    Toast.makeText(NewsDetailActivity.this, "当前已经是最后一个资源",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
             id = ((News)ValueHolder.getInstance().getValue()).getData().get(index).getId();
         }else if (ValueHolder.getInstance().getValue() instanceof  BookChapter){
@@ -326,6 +337,11 @@ public class NewsDetailActivity extends BaseActivity {
             index = currentIndex+1;
             if (((BookChapter)ValueHolder.getInstance().getValue()).getData().get(index).isAD()){
                 index++;
+                if (index>=((BookChapter)ValueHolder.getInstance().getValue()).getData().size()){
+                    Toast.makeText(NewsDetailActivity.this, "当前已经是最后一个资源",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
             id = ((BookChapter)ValueHolder.getInstance().getValue()).getData().get(index).getId();
         }else {
@@ -345,11 +361,21 @@ public class NewsDetailActivity extends BaseActivity {
         if (ValueHolder.getInstance().getValue() instanceof News){
             if (((News)ValueHolder.getInstance().getValue()).getData().get(index).isAD()){
                 index--;
+                if (index<0){
+                    Toast.makeText(NewsDetailActivity.this, "当前已经是第一个资源",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
             id = ((News)ValueHolder.getInstance().getValue()).getData().get(index).getId();
         }else if (ValueHolder.getInstance().getValue() instanceof  BookChapter){
             if (((BookChapter)ValueHolder.getInstance().getValue()).getData().get(index).isAD()){
                 index--;
+                if (index<0){
+                    Toast.makeText(NewsDetailActivity.this, "当前已经是第一个资源",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
             id = ((BookChapter)ValueHolder.getInstance().getValue()).getData().get(index).getId();
         }else {

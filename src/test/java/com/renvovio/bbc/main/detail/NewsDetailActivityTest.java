@@ -20,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +50,25 @@ public class NewsDetailActivityTest {
     }
 
     static NewsDetailActivity open(long id, int position) {
+        return controller(id, position).get();
+    }
+
+    private static ActivityController<NewsDetailActivity> controller(long id, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("key_id", id).putExtra("key_title", "title").putExtra("key_position", position);
-        return Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+    }
+
+    private static News news(String... ids) {
+        News news = new News();
+        news.setData(new ArrayList<>());
+        for (String id : ids) {
+            News.DataBean row = new News.DataBean();
+            row.setId(id);
+            row.setAD(id == null);
+            news.getData().add(row);
+        }
+        return news;
     }
 
     private static ShadowWebView web(NewsDetailActivity activity) {
@@ -83,16 +102,9 @@ public class NewsDetailActivityTest {
 
     @Test
     public void previousAndNextSkipAdRowsOfTheList() {
-        News news = new News();
-        news.setData(new ArrayList<>());
-        for (String id : new String[]{"115", null, "113"}) {
-            News.DataBean row = new News.DataBean();
-            row.setId(id);
-            row.setAD(id == null);
-            news.getData().add(row);
-        }
-        ValueHolder.getInstance().setValue(news);
-        NewsDetailActivity activity = open(115, 0);
+        ValueHolder.getInstance().setValue(news("115", null, "113"));
+        ActivityController<NewsDetailActivity> controller = controller(115, 0);
+        NewsDetailActivity activity = controller.get();
         awaitArticle(activity, "Airport adds new routes for the summer.");
 
         activity.mPlayPrevBtn.performClick();
@@ -107,6 +119,23 @@ public class NewsDetailActivityTest {
 
         activity.mPlayPrevBtn.performClick();
         awaitArticle(activity, "Airport adds new routes for the summer.");
+
+        // leaving before the next article comes: its late answer touches nothing of the page
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        activity.mPlayNextBtn.performClick();
+        controller.pause().stop().destroy();
+
+        // ad rows at both ends of the list: the ends still stop at the first and last article
+        ValueHolder.getInstance().setValue(news(null, "115", null));
+        activity = open(115, 1);
+        awaitArticle(activity, "Airport adds new routes for the summer.");
+        activity.mPlayPrevBtn.performClick();
+        assertEquals("当前已经是第一个资源", ShadowToast.getTextOfLatestToast());
+        activity.mPlayNextBtn.performClick();
+        assertEquals("当前已经是最后一个资源", ShadowToast.getTextOfLatestToast());
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
     }
 
     @Test
