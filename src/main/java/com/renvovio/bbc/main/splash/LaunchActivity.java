@@ -19,6 +19,8 @@ import com.renvovio.bbc.push.PushHelper;
 import com.g.net.ApiServiceFactory;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.disposables.Disposable;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -53,6 +55,10 @@ public class LaunchActivity extends BaseActivity {
      * Uses the main looper so the delayed jump runs on the UI thread; onDestroy clears it.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * The day's sentence request; onDestroy disposes it so a late answer touches no destroyed view.
+     */
+    private Disposable dailyRequest;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +79,7 @@ public class LaunchActivity extends BaseActivity {
         this.monthYear.setText(monthYear);
 
         LaunchActivity activity = this;
-        new ApiServiceFactory("http://open.iciba.com")
+        dailyRequest = new ApiServiceFactory("http://open.iciba.com")
                 .create(DailyService.class)
                 .getDailyPicture()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -112,6 +118,7 @@ public class LaunchActivity extends BaseActivity {
     protected void onDestroy() {
         // Drops the pending 4 second jump so it cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        dailyRequest.dispose();
         // Exceptions thrown by the base class during destroy are only logged, not rethrown.
         try {
             super.onDestroy();

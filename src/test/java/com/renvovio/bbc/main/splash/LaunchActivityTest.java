@@ -24,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -58,6 +62,20 @@ public class LaunchActivityTest {
         items.getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
         assertTrue(items.getChildAt(3).findViewById(R.id.tv_item_title).isSelected());
+    }
+
+    @Test
+    public void aSentenceComingAfterTheSkipTouchesNothing() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<LaunchActivity> left = Robolectric.buildActivity(LaunchActivity.class).create();
+        left.get().findViewById(R.id.skip).performClick();
+        left.destroy();
+        // a later splash's sentence comes after the first one's
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ContentServerRule.await(() -> ((TextView) splash.findViewById(R.id.english)).getText().length() > 0);
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
     }
 
     @Test
