@@ -20,12 +20,16 @@ import com.renvovio.bbc.webview.CustomWebViewActivity;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,14 +37,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabFragment2Test {
 
-    @Rule public ContentServerRule server = new ContentServerRule();
+    private final File data = new File(System.getProperty("java.io.tmpdir"), "home2-data-" + System.nanoTime());
+
+    @Rule public ContentServerRule server = new ContentServerRule(data);
 
     private AppCompatActivity host;
+    private HomeTabFragment2 fragment;
     private RecyclerView list;
+
+    @Before
+    public void copyData() throws IOException {
+        data.mkdirs();
+        Files.copy(new File("stubs/server/data/other_home_config.json").toPath(), new File(data, "other_home_config.json").toPath());
+    }
 
     private View show() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeTabFragment2 fragment = new HomeTabFragment2();
+        fragment = new HomeTabFragment2();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         list = fragment.getView().findViewById(R.id.recyclerView);
@@ -60,8 +73,8 @@ public class HomeTabFragment2Test {
     }
 
     @Test
-    public void showsBannerMarqueesAndSections() {
-        show();
+    public void showsBannerMarqueesAndSections() throws IOException {
+        View view = show();
         // banner, news, then title + 3 rows (type 0), title + 4 cells (type 1), title only (type 2)
         ContentServerRule.await(() -> list.getAdapter().getItemCount() == 12);
 
@@ -84,6 +97,17 @@ public class HomeTabFragment2Test {
         assertEquals("Programmes", text(row(6), R.id.title));
         assertEquals("Headline words", text(row(9), R.id.title));
         assertEquals("Coming soon", text(row(11), R.id.title));
+
+        // shown again, now with one news item and one notice: the blocks are built anew from them
+        File config = new File(data, "other_home_config.json");
+        String json = new String(Files.readAllBytes(config.toPath()), "UTF-8")
+                .replaceAll(",\\s*\\{\"title\": \"(Words in the news|A third|Vocabulary quiz)[^}]*}", "");
+        Files.write(config.toPath(), json.getBytes("UTF-8"));
+        fragment.setUserVisibleHint(true);
+        ContentServerRule.await(() -> view.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, view.findViewById(R.id.net_error).getVisibility());
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(1, ((MarqueeView) row(1).findViewById(R.id.marqueeView2)).getChildCount());
     }
 
     @Test

@@ -97,10 +97,11 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
     }
 
     /**
-     * Order matters: each build appends to adapters, so the banner comes first, then news, then
-     * the sections in their fetched order.
+     * Order matters: each build starts from no adapters and appends to them, so the banner comes
+     * first, then news, then the sections in their fetched order.
      */
     private void buildViews() {
+        adapters.clear();
         buildBannerAdapter();
         buildNewsAdapter();
         buildSectionAdapters();
@@ -148,18 +149,19 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
     @SuppressWarnings("unchecked")
     private void buildNewsAdapter() {
 
-        // Needs at least two news items and two notices in the first news group. Fewer throws
-        // IndexOutOfBoundsException before any view is built.
+        // Takes at most the first two news items and two notices of the first news group.
         List titles = new ArrayList();
         List urls = new ArrayList();
 
-        titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(0).getTitle());
-        titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(1).getTitle());
+        for (int i = 0; i < Math.min(2, homeData.getData().getNewsGroups().get(0).getNewsList().size()); i++) {
+            titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(i).getTitle());
+        }
 
         // Despite its name, urls holds notice titles; the link is looked up by position in
         // openNotice.
-        urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(0).getTitle());
-        urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(1).getTitle());
+        for (int i = 0; i < Math.min(2, homeData.getData().getNewsGroups().get(0).getNoticeList().size()); i++) {
+            urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(i).getTitle());
+        }
 
         HomeConfigDelegateAdapter newsAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_news, 1, 3) {
             @Override
