@@ -96,6 +96,7 @@ public class HomeFragment extends BaseInflatePageFragment {
 
 
     private void onLoadMoreError(Throwable __) {
+        mRecycleView.setLoadMoreRefreshing(false);
         mRecycleView.setLoadMoreRefreshEnabled(false);
     }
 
@@ -233,6 +234,7 @@ public class HomeFragment extends BaseInflatePageFragment {
 
     private void onNewsError(Throwable throwable) {
         hideProgress();
+        mSwipeRefreshLayout.setRefreshing(false);
         mLoadError.setVisibility(View.VISIBLE);
         mNetError.setVisibility(View.VISIBLE);
     }

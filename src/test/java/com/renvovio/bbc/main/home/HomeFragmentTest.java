@@ -67,6 +67,12 @@ public class HomeFragmentTest {
         return n;
     }
 
+    private static void refresh(HomeFragment page) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.mSwipeRefreshLayout)).onRefresh();
+    }
+
     private static void scrollToEnd(HomeFragment page) {
         page.mRecycleView.scrollToPosition(page.mRecycleView.getAdapter().getItemCount() - 1);
         page.mRecycleView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -113,16 +119,14 @@ public class HomeFragmentTest {
         ContentServerRule.await(() -> !page.mRecycleView.isLoadMoreRefreshEnabled());
         assertEquals(15, count(adapter, 1));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.mSwipeRefreshLayout)).onRefresh();
+        refresh(page);
         ContentServerRule.await(() -> adapter.getLastNewsId() == 106);
         assertEquals(10, count(adapter, 1));
         assertTrue(page.mRecycleView.isLoadMoreRefreshEnabled());
     }
 
     @Test
-    public void failedLoadShowsTheErrorAndATapRetries() throws IOException {
+    public void failedLoadShowsTheErrorAndATapRetries() throws Exception {
         File news = new File(data, "news_list.json");
         File saved = new File(data, "saved.json");
         Files.move(news.toPath(), saved.toPath());
@@ -130,11 +134,21 @@ public class HomeFragmentTest {
         ContentServerRule.await(() -> page.mNetError.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.mLoadError.getVisibility());
         assertEquals(0, adapter(page).getItemCount());
+        // a pull that fails too stops its spinner
+        page.mSwipeRefreshLayout.setRefreshing(true);
+        refresh(page);
+        ContentServerRule.await(() -> !page.mSwipeRefreshLayout.isRefreshing());
 
         Files.move(saved.toPath(), news.toPath());
         page.mNetError.performClick();
         ContentServerRule.await(() -> adapter(page).getLastNewsId() == 301);
         assertEquals(View.GONE, page.mNetError.getVisibility());
         assertFalse(page.mLoadError.getVisibility() == View.VISIBLE);
+
+        // a next page that fails stops its footer spinner
+        Files.move(news.toPath(), saved.toPath());
+        scrollToEnd(page);
+        ContentServerRule.await(() -> !page.mRecycleView.isLoadMoreRefreshEnabled());
+        assertFalse(page.mRecycleView.isLoadMoreRefreshing());
     }
 }
