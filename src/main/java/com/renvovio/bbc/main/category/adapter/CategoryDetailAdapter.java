@@ -29,7 +29,7 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int position) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_news_list, parent, false);
-        return new CategoryViewHolder(view,context);
+        return new CategoryViewHolder(view,parent.getContext());
     }
 
     public void bindCategory(CategoryViewHolder holder, int position) {
