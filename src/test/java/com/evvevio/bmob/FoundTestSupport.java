@@ -2,6 +2,7 @@ package com.evvevio.bmob;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.evvevio.bmob.imagecache.ContentFilter;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +63,22 @@ public abstract class FoundTestSupport {
         });
         idle();
         return BmobUser.getCurrentUser(User.class);
+    }
+
+    /** Gives the user an avatar: a small PNG file. */
+    protected static User withAvatar(User user) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), user.getUsername() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        user.setAvatar(new BmobFile(file.getName(), "", "file://" + file.getAbsolutePath()));
+        user.update(new UpdateListener() {
+            @Override
+            public void done(BmobException e) {
+            }
+        });
+        idle();
+        return user;
     }
 
     protected static QiangYu post(User author, int type, String content, String... images) {

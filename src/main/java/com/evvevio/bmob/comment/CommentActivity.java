@@ -116,9 +116,18 @@ public class CommentActivity extends Activity implements View.OnClickListener {
       relation.remove(post);
     }
     user.setFavorite(relation);
+    final boolean fav = post.getMyFav();
     user.update(user.getObjectId(), new UpdateListener() {
       @Override
       public void done(BmobException e) {
+        if (e == null) {
+          // 本地存储
+          if (fav) {
+            ContentFilter.getInstance(CommentActivity.this).addFavorite(post);
+          } else {
+            ContentFilter.getInstance(CommentActivity.this).removeFavorite(post);
+          }
+        }
       }
     });
   }
@@ -163,8 +172,9 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
   /**
    * Only the two-argument Object overload of done does the work. The new comment is shown locally
-   * only while fewer than 30 are listed. It is then linked to the post through "relation", and on
-   * success the next page is loaded.
+   * only while the last loaded page is partial, as the next page load starts past it; after a full
+   * page that load brings it. It is then linked to the post through "relation", and on success the
+   * next page is loaded. A failed save changes nothing, so the text stays for another try.
    */
   private void saveComment(User user, final String content) {
     final Comment comment = new Comment();
@@ -179,7 +189,10 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
       @Override
       public void done(Object o, Object o1) {
-        if (adapter.getItems().size() < 30) {
+        if (o1 != null) {
+          return;
+        }
+        if (adapter.getItems().size() % 30 != 0) {
           adapter.getItems().add(comment);
           adapter.notifyItemsChanged();
         }
@@ -258,6 +271,12 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
   private void openUserProfile() {
     User currentUser = BmobUser.getCurrentUser(User.class);
+    if (currentUser == null) {
+      Intent intent = new Intent();
+      intent.setClass(this, LoginActivity.class);
+      startActivityForResult(intent, 4);
+      return;
+    }
     Toast.makeText(this, currentUser.getUsername(), Toast.LENGTH_SHORT).show();
     Intent intent = new Intent();
     intent.setClass(this, PersonalActivity.class);
@@ -291,7 +310,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
   /**
    * myLove is set before the request, so a second tap shows the toast instead of counting twice.
    * setLove changes the shown value; increment sends a server-side +1. favored keeps the favorite
-   * state from before the like.
+   * state from before the like, and the update's callback puts it back.
    */
   private void likePost() {
     User user = (User) BmobUser.getCurrentUser(User.class);
@@ -316,6 +335,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
       p.update(p.getObjectId(), new UpdateListener() {
         @Override
         public void done(BmobException e) {
+          p.setMyFav(favored);
           if (e == null) {
             post.setMyLove(true);
             likeButton.setImageResource(ResourceIds.DrawableIds.ic_action_like_selected);
@@ -386,8 +406,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
   /**
    * Replays the action that needed a login once it returns RESULT_OK: 1 is the login started by
-   * submitComment, 2 is the registration started by toggleFavorite. Nothing in this class starts
-   * request 4.
+   * submitComment, 2 is the registration started by toggleFavorite, 4 is the login started by
+   * openUserProfile.
    */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,11 +1,15 @@
 package com.evvevio.bmob.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -91,12 +95,52 @@ public class CommentActivityTest extends FoundTestSupport {
         User bob = signUp("bob");
         post = post(bob, 0, "the post");
         CommentActivity activity = open();
-        activity.findViewById(R.id.item_action_love).performClick();
-        ContentServerRule.await(() -> ContentFilter.getInstance(activity).isLoved(post));
-        assertEquals(1, posts().get(0).getLove());
+        ContentFilter filter = ContentFilter.getInstance(activity);
         activity.findViewById(R.id.item_action_fav).performClick();
         idle();
         assertEquals(post.getObjectId(), favourites(bob).get(0).getObjectId());
+        assertTrue(filter.fillFavoriteFlags(posts()).get(0).getMyFav());
+        activity.findViewById(R.id.item_action_love).performClick();
+        ContentServerRule.await(() -> filter.isLoved(post));
+        assertEquals(1, posts().get(0).getLove());
+        // the like keeps the favourite, so the next tap removes it
+        activity.findViewById(R.id.item_action_fav).performClick();
+        idle();
+        assertTrue(favourites(bob).isEmpty());
+        assertFalse(filter.fillFavoriteFlags(posts()).get(0).getMyFav());
+    }
+
+    @Test
+    public void aNewCommentShowsAfterAPartlyFilledLastPage() {
+        User fay = signUp("fay");
+        post = post(fay, 0, "the post");
+        for (int i = 0; i < 31; i++) {
+            comment(post, fay, "c" + i);
+        }
+        CommentActivity activity = open();
+        IRecyclerView list = activity.findViewById(R.id.irc);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 31);
+        ((EditText) activity.findViewById(R.id.comment_content)).setText("new");
+        activity.findViewById(R.id.comment_commit).performClick();
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 32);
+        idle();
+        assertEquals(32, list.getAdapter().getItemCount());
+        assertEquals("new", ((TextView) row(list, 31).findViewById(R.id.content_comment)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledCommentRowShowsNoAvatarForAUserWithout() throws Exception {
+        User pic = withAvatar(signUp("pic"));
+        post = post(pic, 0, "the post");
+        comment(post, pic, "with");
+        comment(post, signUp("pia"), "without");
+        IRecyclerView list = open().findViewById(R.id.irc);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, 0));
+        ImageView avatar = holder.itemView.findViewById(R.id.user_icon);
+        ContentServerRule.await(() -> avatar.getDrawable() != null);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertNull(avatar.getDrawable());
     }
 
     @Test
@@ -126,6 +170,8 @@ public class CommentActivityTest extends FoundTestSupport {
         shadowOf(activity).receiveResult(login.intent, result.getResultCode(), result.getResultIntent());
         ContentServerRule.await(() -> related().size() == 1);
         assertEquals("hi", related().get(0).getCommentContent());
+        idle();
+        assertEquals(1, ((IRecyclerView) activity.findViewById(R.id.irc)).getAdapter().getItemCount());
     }
 
     @Test
@@ -143,6 +189,8 @@ public class CommentActivityTest extends FoundTestSupport {
         assertEquals(RegisterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.item_action_fav).performClick();
         assertEquals(2, shadow.getNextStartedActivityForResult().requestCode);
+        activity.findViewById(R.id.user_logo).performClick();
+        assertEquals(4, shadow.getNextStartedActivityForResult().requestCode);
         idle();
         assertTrue(related().isEmpty());
         assertEquals(0, posts().get(0).getLove());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.common.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evvevio.bmob.ResourceIds;
 import com.evvevio.bmob.adapter.holder.ItemViewHolder;
 import com.evvevio.bmob.bean.Comment;
@@ -55,9 +56,12 @@ public class CommentViewHolder extends ItemViewHolder{
         // position+1 is added as an int before the string join, so position 0 reads "1楼".
         index.setText(position+1+"楼");
         content.setText(comment.getCommentContent());
-        // The avatar is loaded only when the user exists and the URL is non-empty.
+        // The avatar is loaded only when the user exists and the URL is non-empty; otherwise the
+        // view is cleared of the previous row's avatar.
         String avatarUrl = comment.getUser() != null ? comment.getUser().getAvatarUrl() : null;
         if(!TextUtils.isEmpty(avatarUrl))
             ImageLoader.loadImage(context, avatar, avatarUrl);
+        else
+            Glide.clear(avatar);
     }
 }
