@@ -37,12 +37,16 @@ public class FeedActionsTest extends FoundTestSupport {
     private AppCompatActivity host;
 
     private View firstRow() {
+        return row(feed(1), 0);
+    }
+
+    private IRecyclerView feed(int rows) {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, HomeFragment2.newInstance()).commitNow();
         IRecyclerView list = host.findViewById(R.id.irc);
-        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 1);
-        return row(list, 0);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == rows);
+        return list;
     }
 
     @Test
@@ -73,6 +77,26 @@ public class FeedActionsTest extends FoundTestSupport {
         idle();
         assertTrue(favourites(user).isEmpty());
         assertFalse(reopenedFirstPost().getMyFav());
+    }
+
+    @Test
+    public void aLikeKeepsAFavouriteMadeAfterTheRowWasShown() {
+        User user = signUp("dee");
+        for (int type = 0; type < 3; type++) {
+            post(user, type, "t" + type);
+        }
+        IRecyclerView list = feed(3);
+        for (int i = 0; i < 3; i++) {
+            View row = row(list, i);
+            QiangYu shown = (QiangYu) ((HomeAdapter) list.getAdapter()).getItems().get(i);
+            row.findViewById(R.id.item_action_fav).performClick();
+            idle();
+            row.findViewById(R.id.item_action_love).performClick();
+            ContentServerRule.await(() -> ContentFilter.getInstance(host).isLoved(shown));
+            row.findViewById(R.id.item_action_fav).performClick();
+            idle();
+            assertTrue(favourites(user).isEmpty());
+        }
     }
 
     private QiangYu reopenedFirstPost() {

@@ -20,6 +20,7 @@ import cn.bmob.v3.listener.UpdateListener;
 
 import com.base.common.bigImageView.BigImagePagerActivity;
 import com.base.common.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evvevio.bmob.RegisterActivity;
 import com.evvevio.bmob.ResourceIds;
 import com.evvevio.bmob.adapter.holder.ItemViewHolder;
@@ -158,10 +159,12 @@ public class ArticleHolder extends ItemViewHolder {
     public void bind(QiangYu data) {
         author = data.getAuthor();
         String url = author != null ? author.getAvatarUrl() : null;
-        // With no avatar URL nothing is loaded, so a recycled view can keep the previous row's
+        // With no avatar URL the view is cleared, so a recycled view shows no previous row's
         // avatar.
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadImage(context, avatarView, url);
+        } else {
+            Glide.clear(avatarView);
         }
         avatarView.setOnClickListener(this::onAvatarClick);
         nameText.setText((data.getAuthor() != null) ? data.getAuthor().getNickName() : "无名氏");
@@ -195,7 +198,7 @@ public class ArticleHolder extends ItemViewHolder {
             likeIcon.setImageResource(ResourceIds.DrawableIds.ic_action_like);
         }
         loveLayout.setOnClickListener(new View.OnClickListener() {
-            // Captured when the row is bound, so the favourite flag can be put back after the like
+            // Captured when like is tapped, so the favourite flag can be put back after the like
             // update clears it.
             boolean myFav = data.getMyFav();
 
@@ -234,8 +237,9 @@ public class ArticleHolder extends ItemViewHolder {
                     // first so the UI responds before the request finishes.
                     data.increment("love", 1);
                     // The favourite flag is cleared before the update so the save does not carry
-                    // it. The callback restores the value captured at bind time, whether the
+                    // it. The callback restores the value captured at the tap, whether the
                     // update succeeds or fails.
+                    myFav = data.getMyFav();
                     if (data.getMyFav())
                         data.setMyFav(false);
                     data.update((data.getObjectId()), new UpdateListener() {

@@ -17,6 +17,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.base.common.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.evvevio.bmob.RegisterActivity;
 import com.evvevio.bmob.ResourceIds;
 import com.evvevio.bmob.adapter.holder.ItemViewHolder;
@@ -149,10 +150,11 @@ public class UrlArticleHolder extends ItemViewHolder {
     public void bind(QiangYu data) {
         author = data.getAuthor();
         String url = author != null ? author.getAvatarUrl() : null;
-        // With no avatar URL the image view is left as is, which may still show another row's
-        // avatar.
+        // With no avatar URL the image view is cleared, so it shows no other row's avatar.
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadImage(context, avatarView, url);
+        } else {
+            Glide.clear(avatarView);
         }
         avatarView.setOnClickListener(this::onAvatarClick);
         nameText.setText((data.getAuthor() != null) ? data.getAuthor().getNickName() : "无名氏");
@@ -175,8 +177,8 @@ public class UrlArticleHolder extends ItemViewHolder {
             likeIcon.setImageResource(ResourceIds.DrawableIds.ic_action_like);
         }
         loveLayout.setOnClickListener(new View.OnClickListener() {
-            // Snapshot of the favourite flag, restored after the like update, which sends the flag
-            // cleared.
+            // Snapshot of the favourite flag taken at the tap, restored after the like update,
+            // which sends the flag cleared.
             boolean myFav = data.getMyFav();
 
             @Override
@@ -212,6 +214,7 @@ public class UrlArticleHolder extends ItemViewHolder {
                     data.increment("love", 1);
                     // Cleared so the update does not save the favourite flag. Both callback
                     // branches restore the snapshot.
+                    myFav = data.getMyFav();
                     if (data.getMyFav())
                         data.setMyFav(false);
                     data.update((data.getObjectId()), new UpdateListener() {

@@ -172,10 +172,11 @@ public class VideoViewHolder2 extends ItemViewHolder {
   public void bind(final QiangYu post) {
     author = post.getAuthor();
     String url = author != null ? author.getAvatarUrl() : null;
-    // The avatar loads only for a non-empty URL; with none, the ImageView keeps whatever it showed
-    // before.
+    // The avatar loads only for a non-empty URL; with none, the ImageView is cleared.
     if (!TextUtils.isEmpty(url)) {
       ImageLoader.loadImage(context, avatar, url);
+    } else {
+      Glide.clear(avatar);
     }
     this.avatar.setOnClickListener(v -> onAvatarClick(v));
 
@@ -208,8 +209,8 @@ public class VideoViewHolder2 extends ItemViewHolder {
     // The like icon comes from the local ContentFilter, not from the post's myLove flag.
     this.likeButton.setImageResource(ContentFilter.getInstance(context).isLoved(post) ? ResourceIds.DrawableIds.ic_action_like_selected : ResourceIds.DrawableIds.ic_action_like);
 
-    // favored is read once, when the row is bound, not when the user taps. The update callbacks
-    // restore myFav to this bound-time value.
+    // favored is read again when the user taps like. The update callbacks restore myFav to that
+    // value.
     loveLayout.setOnClickListener(new View.OnClickListener() {
       // 记录点赞前的收藏状态，更新完成后恢复
       boolean favored = post.getMyFav();
@@ -242,6 +243,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
             post.increment("love", 1);
             // myFav stays false while the update runs and is put back from favored in both
             // callback branches, success and failure.
+            favored = post.getMyFav();
             if (post.getMyFav()) {
               post.setMyFav(false);
             }
