@@ -103,6 +103,8 @@ public class HomeFragment2 extends Fragment {
      * 刷新数据
      */
     private void refresh() {
+        page = 0;
+        loadState = HomeActivity.LoadMode.REFRESH;
         loadData();
     }
 
@@ -141,10 +143,11 @@ public class HomeFragment2 extends Fragment {
                     if (data.size() == 0 || data.get(data.size() - 1) == null) {
                         page--;
                     } else {
-                        // The list is only cleared when loadState is REFRESH. Nothing shown here
-                        // sets it to REFRESH, so every result is appended.
+                        // The list is only cleared when loadState is REFRESH, set by refresh() until
+                        // its first page arrives; every other result is appended.
                         if (loadState == HomeActivity.LoadMode.REFRESH) {
                             items.clear();
+                            loadState = HomeActivity.LoadMode.LOAD_MORE;
                         }
                         int position = data.size();
                         List<QiangYu> list = data;

@@ -43,6 +43,7 @@ public class ContentFilter {
         Cursor cursor = null;
         if(list != null && list.size() > 0){
             for (QiangYu qiangYu : list) {
+                if(cursor != null) cursor.close();
                 String selection = "userid = ? AND objectid = ?";
                 String[] selectionArgs = new String[]{BmobManager.getInstance().getCurrentUser().getObjectId(), qiangYu.getObjectId()};
                 cursor = database.query("fav", null, selection, selectionArgs, null, null, null);
@@ -103,12 +104,16 @@ public class ContentFilter {
         String selection = "userid = ? AND objectid = ?";
         String[] selectionArgs = new String[]{BmobManager.getInstance().getCurrentUser().getObjectId(), qiangYu.getObjectId()};
         Cursor cursor = database.query("fav", null, selection, selectionArgs, null, null, null);
-        if(cursor != null && cursor.getCount() > 0){
-            cursor.moveToFirst();
-            if(cursor.getInt(cursor.getColumnIndex("islove")) == 1)
-                return true;
+        try {
+            if(cursor != null && cursor.getCount() > 0){
+                cursor.moveToFirst();
+                if(cursor.getInt(cursor.getColumnIndex("islove")) == 1)
+                    return true;
+            }
+            return false;
+        } finally {
+            if(cursor != null) cursor.close();
         }
-        return false;
     }
 
     /**

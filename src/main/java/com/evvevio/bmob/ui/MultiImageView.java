@@ -21,7 +21,8 @@ public class MultiImageView extends LinearLayout {
     private int spacing = DensityUtil.dpToPx(2.0F);//每张图之间的间隙
     /**
      * Static, so the first width measured by any instance is shared by all of them, and later
-     * instances build their grid without waiting for measurement.
+     * instances build their grid without waiting for measurement; one that got its list earlier
+     * builds it at its next measure.
      */
     public static int containerWidth;//控件的宽度
     private int maxImageHeight;//显示一张图片时的最大高度
@@ -157,10 +158,11 @@ public class MultiImageView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Runs only until the static width is set. The rebuild comes before super.onMeasure, so
-        // the new children are measured in this same pass.
-        if (containerWidth == 0) {
-            int width = measureSize(widthMeasureSpec);
+        // Runs until this view was built with a width; another view may have set the static width
+        // already. The rebuild comes before super.onMeasure, so the new children are measured in
+        // this same pass.
+        if (itemSize == 0) {
+            int width = containerWidth > 0 ? containerWidth : measureSize(widthMeasureSpec);
             if (width > 0) {
                 containerWidth = width;
                 if (imageList != null && imageList.size() > 0) {

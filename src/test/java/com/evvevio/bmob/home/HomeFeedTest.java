@@ -1,15 +1,18 @@
 package com.evvevio.bmob.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The found tab's feed: pages newest first, load-more, retry, the three row kinds, image preview.
@@ -84,10 +88,14 @@ public class HomeFeedTest extends FoundTestSupport {
         }
         IRecyclerView list = showFeed();
         ContentServerRule.await(() -> list.getAdapter().getItemCount() == 30);
+        post(author, 0, "new");
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 31);
+        // the feed reloads from the top
+        ContentServerRule.await(() -> "new".equals(content(list, 0)));
+        assertEquals(30, list.getAdapter().getItemCount());
+        assertEquals("r2", content(list, 29));
     }
 
     @Test
@@ -143,6 +151,38 @@ public class HomeFeedTest extends FoundTestSupport {
         View video = row(list, 2);
         assertTrue(video.findViewById(R.id.content_video).getClass().getName().endsWith("JZVideoPlayerStandard"));
         assertEquals("video", ((TextView) video.findViewById(R.id.content_text)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoAvatarForAnAuthorWithout() throws Exception {
+        User plain = signUp("pia");
+        User pic = withAvatar(signUp("pic"));
+        for (int type = 0; type < 3; type++) {
+            post(plain, type, "p" + type);
+            post(pic, type, "q" + type);
+        }
+        IRecyclerView list = showFeed();
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < 6; i += 2) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, i));
+            ImageView avatar = holder.itemView.findViewById(R.id.user_logo);
+            ContentServerRule.await(() -> avatar.getDrawable() != null);
+            list.getAdapter().bindViewHolder(holder, i + 1);
+            assertNull(avatar.getDrawable());
+        }
+    }
+
+    @Test
+    public void twoGridsGivenTheirImagesBeforeLayoutBothShowThem() {
+        MultiImageView.containerWidth = 0;
+        MultiImageView first = new MultiImageView(host(), null);
+        MultiImageView second = new MultiImageView(host(), null);
+        first.setList(Arrays.asList("http://img/1.png", "http://img/2.png"));
+        second.setList(Arrays.asList("http://img/3.png", "http://img/4.png"));
+        int spec = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        first.measure(spec, spec);
+        second.measure(spec, spec);
+        assertEquals(2, ((ViewGroup) second.getChildAt(0)).getChildCount());
     }
 
     @Test
