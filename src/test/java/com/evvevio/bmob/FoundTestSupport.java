@@ -101,6 +101,12 @@ public abstract class FoundTestSupport {
             }
         });
         idle();
+        // the feed asks for posts created before the moment of its request
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return post;
     }
 
