@@ -84,6 +84,12 @@ public class BookAdaptersTest {
         adapter.insertAds(1);
         assertEquals("[1]", adIndexes(two));
         assertEquals(2, adapter.getLastId());
+
+        // an empty page takes no ads and has no last id
+        adapter.setData(books(0));
+        adapter.insertAds(2);
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(0, adapter.getLastId());
     }
 
     @Test
@@ -106,6 +112,10 @@ public class BookAdaptersTest {
         adapter.setChapter(two);
         adapter.insertAds(1);
         assertEquals("[1]", adIndexes(two));
+
+        adapter.setChapter(chapters(0));
+        adapter.insertAds(4);
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test

@@ -57,12 +57,20 @@ public class VideoRulesTest {
         }
         assertEquals(91, adapter.getLastId());
 
-        // a second page of ten puts its ads at 12, 15, 18 and 20
+        // a second page of ten puts its ads in the same slots of its own rows, from 14 on
         adapter.addVideos(videos(10).getData());
         adapter.insertAds(4);
-        for (int slot : new int[]{12, 15, 18, 20}) {
-            assertEquals(1, adapter.getItemViewType(slot));
+        assertEquals(28, adapter.getItemCount());
+        for (int position = 0; position < 28; position++) {
+            int slot = position % 14;
+            assertEquals(slot == 2 || slot == 5 || slot == 8 || slot == 10 ? 1 : 0, adapter.getItemViewType(position));
         }
+
+        // a short first page takes the ads that fit between its videos
+        adapter.setVideo(videos(5));
+        adapter.insertAds(4);
+        assertEquals(7, adapter.getItemCount());
+        assertEquals(96, adapter.getLastId());
     }
 
     @Test

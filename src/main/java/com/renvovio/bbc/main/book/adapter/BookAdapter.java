@@ -97,7 +97,7 @@ public class BookAdapter extends RecyclerView.Adapter {
     }
 
     public int getLastId() {
-        if (null != resource) {
+        if (null != resource && getItemCount() > 0) {
             // Reads the id of the last row, which may be an ad placeholder; ids must parse as
             // integers.
             return Integer.parseInt(resource.getData().get(getItemCount()-1).getId()) ;
@@ -135,6 +135,10 @@ public class BookAdapter extends RecyclerView.Adapter {
 
     // Inserts ad placeholders at fixed offsets within the latest page of ten items.
     public void insertAds(int count) {
+        // No books, no slot to put an ad between.
+        if (this.resource.getData().size() == 0) {
+            return;
+        }
         BookResource.DataBean data = new BookResource.DataBean();
         data.setAD(true);
         // Whole pages of ten non-ad rows; 25 books gives pageNum 2, so offsets apply from index

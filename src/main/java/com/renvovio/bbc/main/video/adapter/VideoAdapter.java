@@ -146,13 +146,25 @@ public class VideoAdapter extends RecyclerView.Adapter{
         adDataBean.setAD(true);
         // Whole pages of ten videos, e.g. 25 videos give 2.
         int currentPageCount = countVideos() / 10;
+        // The latest page starts after the videos of the pages before it and the ads among them;
+        // with fewer than ten videos it starts at 0.
+        int pageStart = 0;
+        for(int videos = 0; videos < (currentPageCount-1)*10; pageStart++){
+            if(!video.getData().get(pageStart).isAD()){
+                videos++;
+            }
+        }
         // ad slots within the latest page of ten videos
         int[] insertPositions = new int[]{2, 5 ,8, 10};
         for(int i=0; i<newAdCount; i++){
-            // Slots are offsets into the latest page: with 2 pages, ad 0 goes at 12 and ad 1 at
-            // 15. Offsets are taken after earlier inserts shifted the list, and newAdCount above 4
-            // overruns the slot array.
-            int insertPosition = (currentPageCount-1)*10 + insertPositions[i];
+            // Slots are offsets into the latest page: with 2 pages and 4 ads on the first, ad 0
+            // goes at 16 and ad 1 at 19. Offsets are taken after earlier inserts shifted the list,
+            // and newAdCount above 4 overruns the slot array.
+            int insertPosition = pageStart + insertPositions[i];
+            // A short page has no slot past its last video.
+            if (insertPosition >= video.getData().size()) {
+                break;
+            }
             // The same DataBean instance is inserted for every ad.
             video.getData().add(insertPosition, adDataBean);
             adPositions.put(insertPosition, i);

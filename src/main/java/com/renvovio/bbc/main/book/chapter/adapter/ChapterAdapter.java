@@ -152,7 +152,10 @@ public class ChapterAdapter extends RecyclerView.Adapter {
      * chapters, adOlderSize is 2, so the first slots are 13, 16, 19 and 20.
      */
     public void insertAds(int adSize) {
-
+        // No chapters, no slot to put an ad between.
+        if (chapter.getData().size() == 0) {
+            return;
+        }
         BookChapter.DataBean ad = new BookChapter.DataBean();
         ad.setAD(true);
         int chaptersSize = countContentChapters();
