@@ -1,6 +1,7 @@
 package com.renvovio.bbc.main.video.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,7 +21,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
     TextView mDescView;
 
 
-    protected HeaderViewHolder() {
-        super(null);
+    protected HeaderViewHolder(View itemView) {
+        super(itemView);
     }
 }
