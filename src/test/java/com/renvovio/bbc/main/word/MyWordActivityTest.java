@@ -2,7 +2,10 @@ package com.renvovio.bbc.main.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The notebook: the stored words, edit mode, select all / none, delete the checked words, empty view. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,37 @@ public class MyWordActivityTest {
         ContentServerRule.await(() -> list.getChildAt(0).findViewById(R.id.checkbox).getVisibility() == View.VISIBLE);
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         assertEquals("0", ((TextView) activity.findViewById(R.id.tv_select_num)).getText().toString());
+    }
+
+    @Test
+    public void recycledRowsKeepTheirOwnChecksAndAudio() {
+        List<MediaPlayer> players = new ArrayList<>();
+        // as on a device, a player that is not idle refuses a new source
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WordRepository store = new WordRepository(RuntimeEnvironment.getApplication());
+        for (int i = 10; i < 40; i++) {
+            store.insertWord(Words.parseWord(WordDetailActivityTest.word("w" + i, "n.")));
+        }
+        MyWordActivity activity = Robolectric.buildActivity(MyWordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        ContentServerRule.await(() -> list.getChildCount() > 0);
+        activity.findViewById(R.id.btn_editor).performClick();
+        ContentServerRule.await(() -> list.getChildAt(0).findViewById(R.id.checkbox).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+
+        // rows recycled for later words: the one check stays, a recycled row plays its own word
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 200);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_select_num)).getText().toString());
+        list.findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.voice).performClick();
+        assertTrue(players.stream().anyMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED
+                && DataSource.toDataSource("http://dict.youdao.com/dictvoice?audio=w39").equals(shadowOf(p).getDataSource())));
     }
 
     @Test

@@ -75,8 +75,9 @@ public class WordCollectionAdapter extends RecyclerView.Adapter {
         }else{
             ((EditWordHolder)holder).setCheckVisibility(View.VISIBLE);
         }
-        ((EditWordHolder)holder).setChecked(checked[position]);
+        // Bound first, so the check change below reports this row's position, not the last one's.
         holder.bind(items.get(position), position);
+        ((EditWordHolder)holder).setChecked(checked[position]);
         //设置回调
         ((EditWordHolder)holder).setCheckListener(listener);
     }

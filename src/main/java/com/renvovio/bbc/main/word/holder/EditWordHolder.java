@@ -80,8 +80,8 @@ public class EditWordHolder extends BaseWordHolder<WordEntity> implements Compou
         wordText.setText(word.getExample());
         meanText.setText(word.getMeaning());
         try {
-            // The player is not reset here, so setDataSource on a holder that was already bound
-            // throws and the catch leaves the first word's audio in place.
+            // Reset first: a holder rebound to another word takes that word's audio.
+            player.reset();
             player.setDataSource("http://dict.youdao.com/dictvoice?audio=" + word.getExample());
             // The logged URL differs from the one actually set.
             Log.d(tag, "http://dict.youdao.com/dictvoice?audio="+word.getWord()+".mp3");
