@@ -200,7 +200,7 @@ public class ArticleHolder extends ItemViewHolder {
         loveLayout.setOnClickListener(new View.OnClickListener() {
             // Captured when like is tapped, so the favourite flag can be put back after the like
             // update clears it.
-            boolean myFav = data.getMyFav();
+            boolean myFav;
 
             @Override
             public void onClick(View view) {

@@ -179,7 +179,7 @@ public class UrlArticleHolder extends ItemViewHolder {
         loveLayout.setOnClickListener(new View.OnClickListener() {
             // Snapshot of the favourite flag taken at the tap, restored after the like update,
             // which sends the flag cleared.
-            boolean myFav = data.getMyFav();
+            boolean myFav;
 
             @Override
             public void onClick(View view) {

@@ -213,7 +213,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
     // value.
     loveLayout.setOnClickListener(new View.OnClickListener() {
       // 记录点赞前的收藏状态，更新完成后恢复
-      boolean favored = post.getMyFav();
+      boolean favored;
 
       @Override
       public void onClick(View v) {
