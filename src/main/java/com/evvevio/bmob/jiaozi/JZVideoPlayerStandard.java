@@ -7,15 +7,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import cn.jzvd.f;
-
 import com.evvevio.bmob.R;
 
 /**
  * Player view that supplies its own layout and logs some playback events. Every override calls the
  * superclass first, so the logging runs after the superclass has handled the event.
  */
-public class JZVideoPlayerStandard extends f {
+public class JZVideoPlayerStandard extends cn.jzvd.JZVideoPlayerStandard {
 
 
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
@@ -30,73 +28,73 @@ public class JZVideoPlayerStandard extends f {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void startVideo() {
+        super.startVideo();
         Log.i("JZVD", "startVideo");
 
     }
 
     @Override
-    public void a(int i, int i1) {
-        super.a(i, i1);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
     }
 
     @Override
-    public void b(int i, int i1) {
-        super.b(i, i1);
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void startWindowFullscreen() {
+        super.startWindowFullscreen();
         Log.i("JZVD", "goto Fullscreen");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void clearFloatScreen() {
+        super.clearFloatScreen();
         Log.i("JZVD", "quit Fullscreen");
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
 
 
@@ -111,43 +109,43 @@ public class JZVideoPlayerStandard extends f {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void dissmissControlView() {
+        super.dissmissControlView();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
@@ -179,11 +177,11 @@ public class JZVideoPlayerStandard extends f {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     // Logging happens only on ACTION_UP over the surface container, and only when
-                    // O or N is set.
-                    if (O) {
+                    // mChangePosition or mChangeVolume is set.
+                    if (mChangePosition) {
                         Log.i("JZVD", "Touch screen seek position");
                     }
-                    if (N) {
+                    if (mChangeVolume) {
                         Log.i("JZVD", "Touch screen change volume");
                     }
                     break;

@@ -15,7 +15,7 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobRelation;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
 import com.base.common.util.ImageLoader;
@@ -101,7 +101,7 @@ public class VideoViewHolder2 extends ItemViewHolder {
 
       @Override
       public void onViewDetachedFromWindow(View v) {
-        e.z();
+        JZVideoPlayer.releaseAllVideos();
       }
     });
   }

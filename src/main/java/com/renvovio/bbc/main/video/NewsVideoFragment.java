@@ -79,7 +79,7 @@ public class NewsVideoFragment extends BBCNewVideoFragment {
         mRecyclerView.setRecyclerListener(holder -> {
             if (holder instanceof VideoViewHolder
                     && ((VideoViewHolder) holder).mVideoPlayer == JZVideoPlayerStandard.getCurrentJzvd()) {
-                JZVideoPlayerStandard.z();
+                JZVideoPlayerStandard.releaseAllVideos();
             }
         });
         mNetError.setOnClickListener(view -> {
@@ -142,6 +142,6 @@ public class NewsVideoFragment extends BBCNewVideoFragment {
     @Override
     public void onStop() {
         super.onStop();
-        JZVideoPlayerStandard.z();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 }

@@ -15,7 +15,7 @@ import com.renvovio.bbc.R;
 import com.renvovio.bbc.main.video.activity.MovieDetailActivity;
 import com.renvovio.bbc.testing.ContentServerRule;
 
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,7 +56,7 @@ public class MovieTest {
         assertEquals("Movie 311", ((TextView) detail.findViewById(R.id.movie_title)).getText());
         assertEquals("电影简介 311", ((TextView) detail.findViewById(R.id.movie_desc)).getText());
         JZVideoPlayerStandard player = detail.findViewById(R.id.movie_player);
-        ContentServerRule.await(() -> player.currentState == e.STATE_PLAYING);
+        ContentServerRule.await(() -> player.currentState == JZVideoPlayer.STATE_PLAYING);
         assertEquals("http://media.lingo-site.example/movie/311.mp4", player.url);
     }
 }

@@ -14,7 +14,7 @@ import com.renvovio.bbc.main.video.holder.AdViewHolder;
 import com.renvovio.bbc.main.video.holder.VideoViewHolder;
 import com.renvovio.bbc.testing.ContentServerRule;
 
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,7 +55,7 @@ public class NewsVideoFragmentTest {
 
         // the row plays in its own player
         first.mVideoPlayer.startButton.performClick();
-        ContentServerRule.await(() -> first.mVideoPlayer.currentState == e.STATE_PLAYING);
+        ContentServerRule.await(() -> first.mVideoPlayer.currentState == JZVideoPlayer.STATE_PLAYING);
         assertEquals("http://media.lingo-site.example/bbc/video/115.mp4", first.mVideoPlayer.url);
 
         // scrolling to the end asks for the videos older than the last one shown

@@ -47,12 +47,12 @@ public class MovieDetailActivity extends BaseActivity {
     protected void initData() {
         mVideoPlayer.setUp(movie.getUrl(), movie.getTitle());
         Glide.with(this).load(movie.getPic()).into(mVideoPlayer.thumbImageView);
-        mVideoPlayer.j();
+        mVideoPlayer.startVideo();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        JZVideoPlayerStandard.z();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the JiaoZi player library (cn.jzvd.JZVideoPlayerStandard, obfuscated as cn.jzvd.f),
-// which no registry serves: the standard controls (thumb, title, loading) over cn.jzvd.e.
+// Stand-in for the JiaoZi player library's cn.jzvd.JZVideoPlayerStandard, which no registry serves:
+// the standard controls (thumb, title, loading) over cn.jzvd.JZVideoPlayer.
 package cn.jzvd;
 
 import android.content.Context;
@@ -10,16 +10,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Player with a thumb picture shown until it plays, a title and a loading spinner; the F() ... M()
+ * Player with a thumb picture shown until it plays, a title and a loading spinner; the changeUiTo...
  * hooks change the controls for each state.
  */
-public class f extends e {
+public class JZVideoPlayerStandard extends JZVideoPlayer {
 
     public ImageView thumbImageView;
     public TextView titleTextView;
     public ProgressBar loadingProgressBar;
 
-    public f(Context context, AttributeSet attrs) {
+    public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -29,8 +29,8 @@ public class f extends e {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         thumbImageView = (ImageView) findViewById(R.id.thumb);
         titleTextView = (TextView) findViewById(R.id.title);
         loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
@@ -46,97 +46,93 @@ public class f extends e {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.thumb && currentState == STATE_NORMAL) {
-            j();
+            startVideo();
             return;
         }
         super.onClick(v);
     }
 
     @Override
-    public void a() {
-        super.a();
-        F();
+    public void onStateNormal() {
+        super.onStateNormal();
+        changeUiToNormal();
     }
 
     @Override
-    public void b() {
-        super.b();
-        G();
+    public void onStatePreparing() {
+        super.onStatePreparing();
+        changeUiToPreparing();
     }
 
     @Override
-    public void d() {
-        super.d();
-        H();
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        changeUiToPlayingClear();
     }
 
     @Override
-    public void e() {
-        super.e();
-        I();
+    public void onStatePause() {
+        super.onStatePause();
+        changeUiToPauseShow();
     }
 
     @Override
-    public void f() {
-        super.f();
-        K();
+    public void onStateError() {
+        super.onStateError();
+        changeUiToError();
     }
 
     @Override
-    public void g() {
-        super.g();
-        J();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        changeUiToComplete();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         if (currentState == STATE_PLAYING || currentState == STATE_PAUSE) {
             if (startButton.getVisibility() == View.VISIBLE) {
-                L();
+                dissmissControlView();
             } else {
-                M();
+                changeUiToPlayingShow();
             }
         }
     }
 
-    /** changeUiToNormal */
-    public void F() {
+    public void changeUiToNormal() {
         show(true, true, false);
     }
 
-    /** changeUiToPreparing */
-    public void G() {
+    public void changeUiToPreparing() {
         show(false, true, true);
     }
 
-    /** changeUiToPlaying */
-    public void H() {
+    /** Playing: all controls hidden. */
+    public void changeUiToPlayingClear() {
         show(false, false, false);
     }
 
-    /** changeUiToPause */
-    public void I() {
+    /** Paused: the start button shown. */
+    public void changeUiToPauseShow() {
         show(true, false, false);
     }
 
-    /** changeUiToComplete */
-    public void J() {
+    public void changeUiToComplete() {
         show(true, true, false);
     }
 
-    /** changeUiToError */
-    public void K() {
+    public void changeUiToError() {
         show(true, true, false);
     }
 
-    /** dismissControlView */
-    public void L() {
+    /** Hides the start button (the library spells this name with a double s). */
+    public void dissmissControlView() {
         startButton.setVisibility(View.INVISIBLE);
     }
 
-    /** showControlView */
-    public void M() {
+    /** Shows the start button again. */
+    public void changeUiToPlayingShow() {
         startButton.setVisibility(View.VISIBLE);
     }
 

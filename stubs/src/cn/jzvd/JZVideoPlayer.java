@@ -1,5 +1,5 @@
-// Stand-in for the JiaoZi player library (cn.jzvd.JZVideoPlayer, obfuscated as cn.jzvd.e), which no
-// registry serves: a player view over android.media.MediaPlayer with the members its callers use.
+// Stand-in for the JiaoZi player library's cn.jzvd.JZVideoPlayer, which no registry serves: a player
+// view over android.media.MediaPlayer with the members its callers use.
 package cn.jzvd;
 
 import android.app.Activity;
@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 /**
- * Player view: setUp gives it a url, the start button (or j()) plays it in the surface container,
- * one player at a time; the state hooks a() ... g() are called on each change of state.
+ * Player view: setUp gives it a url, the start button (or startVideo()) plays it in the surface
+ * container, one player at a time; the onState... hooks are called on each change of state.
  */
-public abstract class e extends FrameLayout implements View.OnClickListener, View.OnTouchListener,
+public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickListener, View.OnTouchListener,
         SeekBar.OnSeekBarChangeListener {
 
     public static final int STATE_NORMAL = 0;
@@ -32,14 +32,14 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
     public static final int STATE_ERROR = 7;
 
     /** The player that plays now, or null. */
-    private static e current;
+    private static JZVideoPlayer current;
 
     public int currentState = STATE_NORMAL;
     public String url;
     public boolean fullscreen;
-    /** Set while a touch on the surface changes the position (O) or the volume (N). */
-    public boolean O;
-    public boolean N;
+    /** Set while a touch on the surface changes the position or the volume. */
+    public boolean mChangePosition;
+    public boolean mChangeVolume;
 
     public ImageView startButton;
     public ImageView fullscreenButton;
@@ -51,15 +51,15 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
     private int normalIndex;
     private ViewGroup.LayoutParams normalParams;
 
-    public e(Context context, AttributeSet attrs) {
+    public JZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(context);
+        init(context);
     }
 
     public abstract int getLayoutId();
 
-    /** init: inflates the layout and finds the controls. */
-    public void a(Context context) {
+    /** Inflates the layout and finds the controls. */
+    public void init(Context context) {
         View.inflate(context, getLayoutId(), this);
         startButton = (ImageView) findViewById(R.id.start);
         fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
@@ -77,77 +77,71 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
             return;
         }
         if (current == this) {
-            z();
+            releaseAllVideos();
         }
         this.url = url;
-        a();
+        onStateNormal();
     }
 
     /** The player that plays now, or null. */
-    public static e getCurrentJzvd() {
+    public static JZVideoPlayer getCurrentJzvd() {
         return current;
     }
 
-    /** releaseAllVideos: stops the player that plays and puts it back to its first state. */
-    public static void z() {
+    /** Stops the player that plays and puts it back to its first state. */
+    public static void releaseAllVideos() {
         if (current != null) {
-            e player = current;
+            JZVideoPlayer player = current;
             current = null;
             player.release();
             if (player.fullscreen) {
-                player.q();
+                player.clearFloatScreen();
             }
-            player.a();
+            player.onStateNormal();
         }
     }
 
-    /** onStateNormal */
-    public void a() {
+    public void onStateNormal() {
         currentState = STATE_NORMAL;
     }
 
-    /** onStatePreparing */
-    public void b() {
+    public void onStatePreparing() {
         currentState = STATE_PREPARING;
     }
 
-    /** onStatePlaying */
-    public void d() {
+    public void onStatePlaying() {
         currentState = STATE_PLAYING;
     }
 
-    /** onStatePause */
-    public void e() {
+    public void onStatePause() {
         currentState = STATE_PAUSE;
     }
 
-    /** onStateError */
-    public void f() {
+    public void onStateError() {
         currentState = STATE_ERROR;
     }
 
-    /** onStateAutoComplete */
-    public void g() {
+    public void onStateAutoComplete() {
         currentState = STATE_AUTO_COMPLETE;
         progressBar.setProgress(100);
     }
 
-    /** startVideo: stops any other player and plays this one's url. */
-    public void j() {
-        z();
+    /** Stops any other player and plays this one's url. */
+    public void startVideo() {
+        releaseAllVideos();
         current = this;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
-            d();
+            onStatePlaying();
         });
-        mediaPlayer.setOnCompletionListener(mp -> g());
+        mediaPlayer.setOnCompletionListener(mp -> onStateAutoComplete());
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            b(what, extra);
+            onError(what, extra);
             return true;
         });
         mediaPlayer.setOnInfoListener((mp, what, extra) -> {
-            a(what, extra);
+            onInfo(what, extra);
             return false;
         });
         TextureView textureView = new TextureView(getContext());
@@ -174,27 +168,26 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
         });
         textureViewContainer.removeAllViews();
         textureViewContainer.addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        b();
+        onStatePreparing();
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Exception ex) {
-            b(0, 0);
+            onError(0, 0);
         }
     }
 
-    /** onInfo */
-    public void a(int what, int extra) {
+    public void onInfo(int what, int extra) {
     }
 
-    /** onError: the player stops in the error state. */
-    public void b(int what, int extra) {
+    /** The player stops in the error state. */
+    public void onError(int what, int extra) {
         release();
-        f();
+        onStateError();
     }
 
-    /** startWindowFullscreen: moves the player over the whole window. */
-    public void p() {
+    /** Moves the player over the whole window. */
+    public void startWindowFullscreen() {
         Activity activity = activity();
         if (fullscreen || activity == null || !(getParent() instanceof ViewGroup)) {
             return;
@@ -208,8 +201,8 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
         fullscreen = true;
     }
 
-    /** quit fullscreen: puts the player back where it was. */
-    public void q() {
+    /** Leaves full screen: puts the player back where it was. */
+    public void clearFloatScreen() {
         if (!fullscreen) {
             return;
         }
@@ -218,8 +211,8 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
         fullscreen = false;
     }
 
-    /** onClickUiToggle: a tap on the picture. */
-    public void B() {
+    /** A tap on the picture. */
+    public void onClickUiToggle() {
     }
 
     @Override
@@ -228,21 +221,21 @@ public abstract class e extends FrameLayout implements View.OnClickListener, Vie
         if (id == R.id.start) {
             if (currentState == STATE_PLAYING) {
                 mediaPlayer.pause();
-                e();
+                onStatePause();
             } else if (currentState == STATE_PAUSE) {
                 mediaPlayer.start();
-                d();
+                onStatePlaying();
             } else if (currentState != STATE_PREPARING) {
-                j();
+                startVideo();
             }
         } else if (id == R.id.fullscreen) {
             if (fullscreen) {
-                q();
+                clearFloatScreen();
             } else {
-                p();
+                startWindowFullscreen();
             }
         } else if (id == R.id.surface_container) {
-            B();
+            onClickUiToggle();
         }
     }
 
