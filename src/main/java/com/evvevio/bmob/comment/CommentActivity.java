@@ -40,7 +40,7 @@ import com.evvevio.bmob.personal.PersonalActivity;
 import com.evvevio.bmob.service.BmobManager;
 import com.evvevio.bmob.ui.MultiImageView;
 import com.evvevio.bmob.imagecache.ContentFilter;
-import com.evvevio.bmob.imagecache.JsonParser;
+import com.evvevio.bmob.imagecache.LruBitmapCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
   private void initData() {
     requestQueue = Volley.newRequestQueue(this);
-    imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new JsonParser());
+    imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new LruBitmapCache());
     post = (QiangYu) getIntent().getSerializableExtra("data");
     BmobManager.getInstance().setCurrentQiangYu(post);
     page = 0;

@@ -5,7 +5,7 @@ import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
-public class JsonParser implements ImageLoader.ImageCache {
+public class LruBitmapCache implements ImageLoader.ImageCache {
 
     /**
      * Capacity counts bytes through sizeOf, so 4 MiB holds four 1 MiB bitmaps such as 512x512
