@@ -28,19 +28,19 @@ public class LoginActivity extends AppCompatActivity implements AccountPresenter
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this,"当前网络不可用，请检查网络配置", Toast.LENGTH_SHORT).show();
         }
-        String s = userEdit.getText().toString().trim();
-        String s1 = passwordEdit.getText().toString().trim();
+        String username = userEdit.getText().toString().trim();
+        String password = passwordEdit.getText().toString().trim();
         // Both fields are trimmed, so input made only of spaces counts as empty and no request is
         // made.
-        if(s.equals("") || s1.equals("")){
+        if(username.equals("") || password.equals("")){
             Toast.makeText(this,"不能有空项~",Toast.LENGTH_SHORT).show();
         }
-        if(!s.equals("") && !s1.equals("")){
+        if(!username.equals("") && !password.equals("")){
             showProgress("正在登录...");
             // The view is set on the presenter before each login, so the result comes back to this
             // activity's onLoginFailed or onLoginSuccess.
             presenter.setLoginListener(this);
-            presenter.login(s, s1);
+            presenter.login(username, password);
         }
 
     }

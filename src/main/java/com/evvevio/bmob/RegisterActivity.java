@@ -36,17 +36,17 @@ public class RegisterActivity extends AppCompatActivity implements AccountPresen
     }
 
     private void onSubmitClick(View view){
-        String s = userEdit.getText().toString().trim();
-        String s1 = passwordEdit.getText().toString().trim();
+        String username = userEdit.getText().toString().trim();
+        String password = passwordEdit.getText().toString().trim();
         // Same rule as login: trimmed blank fields show a toast and send nothing.
-        if(s.equals("") || s1.equals("")){
+        if(username.equals("") || password.equals("")){
             Toast.makeText(this,"不能有空项~",Toast.LENGTH_SHORT).show();
         }
-        if(!s.equals("") && !s1.equals("")){
+        if(!username.equals("") && !password.equals("")){
             this.showProgress("正在注册...");
             // The view is set again before each request so results reach this activity.
             presenter.setSignUpListener(this);
-            presenter.signUp(s, s1);
+            presenter.signUp(username, password);
         }
 
     }

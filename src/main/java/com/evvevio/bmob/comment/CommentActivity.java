@@ -188,8 +188,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
       }
 
       @Override
-      public void done(Object o, Object o1) {
-        if (o1 != null) {
+      public void done(Object objectId, Object error) {
+        if (error != null) {
           return;
         }
         if (adapter.getItems().size() % 30 != 0) {
@@ -245,16 +245,16 @@ public class CommentActivity extends Activity implements View.OnClickListener {
     query.setLimit(30);
     query.setSkip((page++) * 30);
     query.findObjects(new FindListener<Comment>() {
-      public void done(List<Comment> object, BmobException e) {
+      public void done(List<Comment> list, BmobException e) {
         if (e == null) {
           // A null last element counts as the end of the list, the same as an empty result.
-          if (object.size() == 0 || object.get(object.size() - 1) == null) {
+          if (list.size() == 0 || list.get(list.size() - 1) == null) {
             loadMoreText.setText("暂无更多评论~");
           } else {
-            if (object.size() < 30) {
+            if (list.size() < 30) {
               loadMoreText.setText("暂无更多评论~");
             }
-            adapter.getItems().addAll(object);
+            adapter.getItems().addAll(list);
             adapter.notifyItemsChanged();
             // After any non-empty page this immediately asks for the next one, so loading
             // continues until a page comes back empty or fails.

@@ -151,13 +151,13 @@ public class JZVideoPlayerStandard extends cn.jzvd.JZVideoPlayerStandard {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
+        int id = v.getId();
         // The fullscreen and surface_container ids come from the player library's R class, but
         // start comes from the app's R. Both must exist in the inflated layout for these branches
         // to match.
-        if (i == cn.jzvd.R.id.fullscreen) {
+        if (id == cn.jzvd.R.id.fullscreen) {
             Log.i("JZVD", "onClick: fullscreen button");
-        } else if (i == R.id.start) {
+        } else if (id == R.id.start) {
             Log.i("JZVD", "onClick: start button");
 
         } else {

@@ -270,11 +270,11 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
         //发起异步请求查询 QiangYu
         query.findObjects(new FindListener<QiangYu>() {
             @Override
-            public void done(List<QiangYu> object, BmobException e) {
+            public void done(List<QiangYu> list, BmobException e) {
                 // An error or an empty result rolls page back, so the next call asks for the same
                 // offset again.
-                if (e == null && object.size() != 0) {
-                    if (object.get(object.size() - 1) != null) {
+                if (e == null && list.size() != 0) {
+                    if (list.get(list.size() - 1) != null) {
                         // In REFRESH mode the list is cleared only after a non-empty result
                         // arrives, so a failed refresh keeps the old items.
                         if (loadMode == LoadMode.REFRESH) {
@@ -282,8 +282,8 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
                             qiangYus.clear();
                         }
 
-                        object.size();
-                        qiangYus.addAll(object);
+                        list.size();
+                        qiangYus.addAll(list);
                         adapter.setItems(qiangYus);
                     } else {
                         page--;
@@ -414,8 +414,8 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.personal_icon) {
+        int id = v.getId();
+        if (id == R.id.personal_icon) {
             if (isCurrentUser(user)) {
                 showAvatarDialog();
             }

@@ -36,10 +36,10 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
         bindHolder((ItemViewHolder) holder ,position);
     }
 
-    public void bindHolder(ItemViewHolder holder3, int position){
+    public void bindHolder(ItemViewHolder holder, int position){
         // position indexes items directly, so it must be below items.size().
-        Comment comment_data = items.get(position);
-        ((CommentViewHolder)holder3).bind(comment_data,position);
+        Comment comment = items.get(position);
+        ((CommentViewHolder)holder).bind(comment,position);
     }
 
     @Override
