@@ -394,7 +394,7 @@ public class BmobStore {
     }
 
     private <A> void answer(BmobCallback2<A, BmobException> listener, A value, BmobException e) {
-        main.post(() -> ((BmobCallback2) listener).done(value, e));
+        main.post(() -> listener.done(value, e));
     }
 
     // ---- files on disk

@@ -77,8 +77,6 @@ public class HomeActivity extends AppCompatActivity {
                         if(loadMode == LoadMode.REFRESH) {
                             items.clear();
                         }
-                        // preDataSize holds the count before filtering and is not read afterwards.
-                        int preDataSize = list.size();
                         // Filtering runs only when a user is logged in; with no user every fetched
                         // row is shown.
                         if(BmobManager.getInstance().getCurrentUser() != null)

@@ -313,7 +313,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
    * state from before the like, and the update's callback puts it back.
    */
   private void likePost() {
-    User user = (User) BmobUser.getCurrentUser(User.class);
+    User user = BmobUser.getCurrentUser(User.class);
     if (user == null) {
       Intent in = new Intent();
       in.setClass(this, RegisterActivity.class);

@@ -23,8 +23,6 @@ import com.evvevio.bmob.imagecache.ContentFilter;
 import com.evvevio.bmob.home.adapter.HomeAdapter;
 import com.evvevio.bmob.service.BmobManager;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -112,7 +110,7 @@ public class HomeFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.LayoutIds.activity_home, container, false);
         initViews(rootView);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler((Consumer<Throwable>) null);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
         return rootView;
     }
 
@@ -149,7 +147,6 @@ public class HomeFragment2 extends Fragment {
                             items.clear();
                             loadState = HomeActivity.LoadMode.LOAD_MORE;
                         }
-                        int position = data.size();
                         List<QiangYu> list = data;
                         // Rows are passed through ContentFilter only for a signed-in user. For a
                         // guest the server rows are appended unchanged.

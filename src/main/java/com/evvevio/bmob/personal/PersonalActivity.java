@@ -282,7 +282,6 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
                             qiangYus.clear();
                         }
 
-                        list.size();
                         qiangYus.addAll(list);
                         adapter.setItems(qiangYus);
                     } else {

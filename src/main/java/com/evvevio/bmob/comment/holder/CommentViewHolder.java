@@ -35,8 +35,7 @@ public class CommentViewHolder extends ItemViewHolder{
      */
     public static CommentViewHolder create(ViewGroup parent){
         View root = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.comment_item, parent, false);
-        CommentViewHolder holder = new CommentViewHolder(root);
-        return holder;
+        return new CommentViewHolder(root);
     }
 
     private void bindViews(View itemView){

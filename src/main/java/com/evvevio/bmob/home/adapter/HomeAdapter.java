@@ -47,8 +47,7 @@ public class HomeAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder holder2 = (ItemViewHolder) holder;
-        bindHolder(holder2, position);
+        bindHolder((ItemViewHolder) holder, position);
     }
 
     /**
