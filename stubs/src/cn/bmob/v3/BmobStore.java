@@ -233,7 +233,7 @@ public class BmobStore {
             answer(listener, null, new BmobException(202, "username '" + user.getUsername() + "' already taken."));
             return;
         }
-        logIn(table("_User").get(insert(user)), listener, user.getClass());
+        startSession(table("_User").get(insert(user)), listener, user.getClass());
     }
 
     synchronized <T> void login(String username, String password, SaveListener<T> listener) {
@@ -242,10 +242,10 @@ public class BmobStore {
             answer(listener, null, new BmobException(101, "username or password incorrect."));
             return;
         }
-        logIn(row, listener, BmobUser.class);
+        startSession(row, listener, BmobUser.class);
     }
 
-    private <T> void logIn(JsonObject row, SaveListener<T> listener, Class<?> fallback) {
+    private <T> void startSession(JsonObject row, SaveListener<T> listener, Class<?> fallback) {
         JsonObject current = row.deepCopy();
         current.remove("password");
         current.addProperty("sessionToken", UUID.randomUUID().toString().replace("-", ""));

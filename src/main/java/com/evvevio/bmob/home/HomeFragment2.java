@@ -41,7 +41,7 @@ public class HomeFragment2 extends Fragment {
 
     private int page;
 
-    private HomeActivity.LoadMode loadState = HomeActivity.LoadMode.LOAD_MORE;
+    private HomeActivity.LoadMode loadMode = HomeActivity.LoadMode.LOAD_MORE;
 
     public static HomeFragment2 newInstance() {
         HomeFragment2 fragment = new HomeFragment2();
@@ -102,7 +102,7 @@ public class HomeFragment2 extends Fragment {
      */
     private void refresh() {
         page = 0;
-        loadState = HomeActivity.LoadMode.REFRESH;
+        loadMode = HomeActivity.LoadMode.REFRESH;
         loadData();
     }
 
@@ -141,11 +141,11 @@ public class HomeFragment2 extends Fragment {
                     if (data.size() == 0 || data.get(data.size() - 1) == null) {
                         page--;
                     } else {
-                        // The list is only cleared when loadState is REFRESH, set by refresh() until
+                        // The list is only cleared when loadMode is REFRESH, set by refresh() until
                         // its first page arrives; every other result is appended.
-                        if (loadState == HomeActivity.LoadMode.REFRESH) {
+                        if (loadMode == HomeActivity.LoadMode.REFRESH) {
                             items.clear();
-                            loadState = HomeActivity.LoadMode.LOAD_MORE;
+                            loadMode = HomeActivity.LoadMode.LOAD_MORE;
                         }
                         List<QiangYu> list = data;
                         // Rows are passed through ContentFilter only for a signed-in user. For a

@@ -102,9 +102,9 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
                     // The avatar is assigned to the logged-in user only after the file upload
                     // succeeds. The result of the profile update is not checked.
                     if (e == null) {
-                        User people = BmobUser.getCurrentUser(User.class);
-                        people.setAvatar(bmobFile);
-                        people.update(new UpdateListener() {
+                        User currentUser = BmobUser.getCurrentUser(User.class);
+                        currentUser.setAvatar(bmobFile);
+                        currentUser.update(new UpdateListener() {
                             @Override
                             public void done(BmobException e) {
                             }
