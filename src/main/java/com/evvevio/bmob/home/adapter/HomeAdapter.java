@@ -57,14 +57,11 @@ public class HomeAdapter extends BaseListAdapter {
     public void bindHolder(ItemViewHolder holder, int position) {
         QiangYu item = (QiangYu)items.get(position);
         if (holder instanceof ArticleHolder) {
-            ArticleHolder articleHolder = (ArticleHolder)holder;
-            articleHolder.bind(item);
+            ((ArticleHolder) holder).bind(item);
         } else if (holder instanceof VideoViewHolder2) {
-            VideoViewHolder2 videoHolder = (VideoViewHolder2) holder;
-            videoHolder.bind(item);
+            ((VideoViewHolder2) holder).bind(item);
         } else if (holder instanceof UrlArticleHolder) {
-            UrlArticleHolder urlArticleHolder = (UrlArticleHolder)holder;
-            urlArticleHolder.bind(item);
+            ((UrlArticleHolder) holder).bind(item);
         }
     }
 
