@@ -4,8 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
-import com.xiaomi.mipush.sdk.g;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -32,23 +33,23 @@ public class MiPushManager {
         // Registration runs only in the process whose name equals the package name. Other
         // processes of the app skip it.
         if (isMainProcess(context)) {
-            h.a(context, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            MiPushClient.registerPush(context, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
     }
 
     private void initLogger(Context context) {
-        com.xiaomi.b.a.a.a_2 newLogger = new com.xiaomi.b.a.a.a_2() {
+        LoggerInterface newLogger = new LoggerInterface() {
             @Override
-            public void a(String s) {
-                Log.d(TAG, s);
+            public void log(String content) {
+                Log.d(TAG, content);
             }
 
             @Override
-            public void a(String s, Throwable throwable) {
-                Log.d(TAG, s);
+            public void log(String content, Throwable throwable) {
+                Log.d(TAG, content);
             }
         };
-        g.a(context, newLogger);
+        Logger.setLogger(context, newLogger);
     }
 
     /**

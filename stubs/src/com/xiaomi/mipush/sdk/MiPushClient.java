@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi push SDK's client (MiPushClient, obfuscated name h): no push service here.
+// Stand-in for the Xiaomi push SDK's client (MiPushClient): no push service here.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -7,10 +7,9 @@ import android.util.Log;
 /**
  * Registration with the push service; here it only logs the app id it was given.
  */
-public class h {
+public class MiPushClient {
 
-    /** registerPush */
-    public static void a(Context context, String id, String key) {
+    public static void registerPush(Context context, String id, String key) {
         Log.d("MiPushClient", "register " + context.getPackageName() + " as " + id);
     }
 }
