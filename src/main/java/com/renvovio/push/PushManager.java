@@ -2,7 +2,7 @@ package com.renvovio.push;
 
 import android.content.Context;
 
-import com.xiaomi.mipush.sdk.l;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 /**
  * Process-wide singleton that holds the notification click listener and the push preferences.
@@ -47,6 +47,6 @@ public class PushManager {
          *
          * @param message 小米推送消息
          */
-        void onNotificationClick(Context context, l message);
+        void onNotificationClick(Context context, MiPushMessage message);
     }
 }

@@ -11,18 +11,18 @@ import android.util.Log;
 
 import com.renvovio.push.PushManager;
 import com.renvovio.push.ResourceIds;
-import com.xiaomi.mipush.sdk.k;
-import com.xiaomi.mipush.sdk.l;
-import com.xiaomi.mipush.sdk.p;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
 /**
- * Receives callbacks through the overridden p methods and keeps the last regId, alias, topic,
+ * Receives callbacks through the overridden PushMessageReceiver methods and keeps the last regId, alias, topic,
  * account and accept-time values in fields. The fields live only as long as this receiver
  * instance.
  */
-public class MiMessageReceiver extends p {
+public class MiMessageReceiver extends PushMessageReceiver {
 
     private final String TAG = MiMessageReceiver.class.getSimpleName();
 
@@ -48,29 +48,29 @@ public class MiMessageReceiver extends p {
     }
 
     @Override
-    public void b(final Context context, final k message) {
+    public void onReceiveRegisterResult(final Context context, final MiPushCommandMessage message) {
         // Logged under the name onReceiveRegisterResult. Only the "register" command updates regId
-        // here; any other command only logs d().
+        // here; any other command only logs getReason().
         Log.v(TAG, "onReceiveRegisterResult is called. " + message.toString());
-        String cmd = message.a();
-        List<String> arg = message.b();
-        // token stays null when the list is null or empty, so a zero c() can then set regId to
-        // null.
+        String cmd = message.getCommand();
+        List<String> arg = message.getCommandArguments();
+        // token stays null when the list is null or empty, so a zero getResultCode() can then set
+        // regId to null.
         String token = null;
         if(arg != null && arg.size() > 0)
             token = arg.get(0);
         String log = null;
         if("register".equals(cmd)){
-            // regId changes only when c() is 0. Otherwise the previous regId is kept and still
-            // printed in the log below.
-            if(message.c() == 0){
+            // regId changes only when getResultCode() is 0. Otherwise the previous regId is kept and
+            // still printed in the log below.
+            if(message.getResultCode() == 0){
                 regId = token;
                 log = context.getString(ResourceIds.StringIds.register_success);
             } else {
                 log = context.getString(ResourceIds.StringIds.register_fail);
             }
         }else{
-            log = message.d();
+            log = message.getReason();
         }
         // Prints the field rather than token, so after a failed attempt the log shows the earlier
         // regId.
@@ -78,13 +78,14 @@ public class MiMessageReceiver extends p {
     }
 
     @Override
-    public void a(final Context context, final k message) {
+    public void onCommandResult(final Context context, final MiPushCommandMessage message) {
         // Logged under the name onCommandResult. Each known command string updates its own field
-        // only when c() is 0. Otherwise d() is formatted into the matching failure text.
+        // only when getResultCode() is 0. Otherwise getReason() is formatted into the matching
+        // failure text.
         Log.v(TAG, "onCommandResult is called. " + message.toString());
-        String cmd = message.a();
+        String cmd = message.getCommand();
 
-        List<String> arg = message.b();
+        List<String> arg = message.getCommandArguments();
         // A missing first or second list entry becomes null rather than throwing. Only
         // "accept-time" reads the second entry.
         String argStr = (arg != null && arg.size() > 0) ? arg.get(0) : null;
@@ -92,94 +93,94 @@ public class MiMessageReceiver extends p {
 
         String log = null;
         if("register".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 regId = argStr;
                 log = context.getString(ResourceIds.StringIds.register_success);
             } else {
                 log = context.getString(ResourceIds.StringIds.register_fail);
             }
         }else if("set-alias".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 alias = argStr;
                 log = context.getString(ResourceIds.StringIds.set_alias_success, alias);
             } else {
-                log = context.getString(ResourceIds.StringIds.set_alias_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.set_alias_fail, message.getReason());
             }
         }else if("unset-alias".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 alias = argStr;
                 log = context.getString(ResourceIds.StringIds.unset_alias_success, alias);
             } else {
-                log = context.getString(ResourceIds.StringIds.unset_alias_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.unset_alias_fail, message.getReason());
             }
         }else if("set-account".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 account = argStr;
                 log = context.getString(ResourceIds.StringIds.set_account_success, account);
             } else {
-                log = context.getString(ResourceIds.StringIds.set_account_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.set_account_fail, message.getReason());
             }
         }else if("unset-account".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 account = argStr;
                 log = context.getString(ResourceIds.StringIds.unset_account_success, account);
             } else {
-                log = context.getString(ResourceIds.StringIds.unset_account_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.unset_account_fail, message.getReason());
             }
         }else if("subscribe-topic".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 topic = argStr;
                 log = context.getString(ResourceIds.StringIds.subscribe_topic_success, topic);
             } else {
-                log = context.getString(ResourceIds.StringIds.subscribe_topic_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.subscribe_topic_fail, message.getReason());
             }
         }else if("unsubscibe-topic".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 topic = argStr;
                 log = context.getString(ResourceIds.StringIds.unsubscribe_topic_success, topic);
             } else {
-                log = context.getString(ResourceIds.StringIds.unsubscribe_topic_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.unsubscribe_topic_fail, message.getReason());
             }
         }else if("accept-time".equals(cmd)){
-            if(message.c() == 0){
+            if(message.getResultCode() == 0){
                 // The start and end come from the first and second list entries, so a one-entry
                 // list leaves acceptTimeEnd null.
                 acceptTimeStart =  argStr;
                 acceptTimeEnd = secoArgStr;
                 log = context.getString(ResourceIds.StringIds.set_accept_time_success, acceptTimeStart, acceptTimeEnd);
             } else {
-                log = context.getString(ResourceIds.StringIds.set_accept_time_fail, message.d());
+                log = context.getString(ResourceIds.StringIds.set_accept_time_fail, message.getReason());
             }
         } else {
-            // Unmatched command strings log d() as is and change no field.
-            log = message.d();
+            // Unmatched command strings log getReason() as is and change no field.
+            log = message.getReason();
         }
         Log.d(TAG, log);
     }
 
     @Override
-    public void a(final Context context, final l message) {
+    public void onReceivePassThroughMessage(final Context context, final MiPushMessage message) {
         Log.v(TAG, "onReceivePassThroughMessage is called. " + message.toString());
-        String log = context.getString(ResourceIds.StringIds.recv_passthrough_message, message.c());
-        // A non-empty e() goes to topic and alias is left alone. Otherwise a non-empty d() goes to
-        // alias. When both are empty, neither field changes.
-        if (!TextUtils.isEmpty(message.e())) {
-            topic = message.e();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            alias = message.d();
+        String log = context.getString(ResourceIds.StringIds.recv_passthrough_message, message.getContent());
+        // A non-empty topic goes to topic and alias is left alone. Otherwise a non-empty alias goes
+        // to alias. When both are empty, neither field changes.
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
         }
         Log.d(TAG, log);
     }
 
     @Override
-    public void b(final Context context, final l message) {
+    public void onNotificationMessageClicked(final Context context, final MiPushMessage message) {
         Log.v(TAG, "onNotificationMessageClicked is called. " +
                 message.toString());
-        String log = context.getString(ResourceIds.StringIds.click_notification_message, message.c());
-        if (!TextUtils.isEmpty(message.e())) {
-            topic = message.e();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            alias = message.d();
+        String log = context.getString(ResourceIds.StringIds.click_notification_message, message.getContent());
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
         }
         Log.d(TAG, log);
         // Run on the main thread through mainHandler, whichever thread this method is called on.
@@ -196,23 +197,23 @@ public class MiMessageReceiver extends p {
     }
 
     @Override
-    public void c(final Context context, final l message) {
+    public void onNotificationMessageArrived(final Context context, final MiPushMessage message) {
         Log.v(TAG, "onNotificationMessageArrived is called. " +
                 message.toString());
-        String log = context.getString(ResourceIds.StringIds.arrive_notification_message, message.c());
-        if (!TextUtils.isEmpty(message.e())) {
-            topic = message.e();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            alias = message.d();
+        String log = context.getString(ResourceIds.StringIds.arrive_notification_message, message.getContent());
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
         }
         Log.d(TAG, log);
     }
 
     @Override
-    public void a(Context context, String[] permissions) {
+    public void onRequirePermissions(Context context, String[] permissions) {
         // The superclass runs first. The activity below is then started only on API 23+ when the
         // app also targets 23+.
-        super.a(context, permissions);
+        super.onRequirePermissions(context, permissions);
         Log.e(TAG, "onRequirePermissions is called. need permission" +
                 joinStrings(permissions));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= 23) {

@@ -27,7 +27,6 @@ import com.renvovio.push.ResourceIds;
 import com.renvovio.push.mipush.MiMessageReceiver;
 import com.renvovio.push.mipush.MiPushManager;
 import com.renvovio.push.mipush.PermissionActivity;
-import com.xiaomi.mipush.sdk.p;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,7 +107,7 @@ public class PushTest {
     @Test
     public void xiaomiTapGoesToTheListenerWhichOpensTheLaunchScreen() {
         PushManager.getInstance().setListener(new PushClickListener());
-        app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName())
+        app.sendBroadcast(new Intent(MiMessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
                 .putExtra("content", "{\"key_type\":\"0\"}").putExtra("notified", true));
         shadowOf(Looper.getMainLooper()).idle();
         Intent launch = shadowOf(app).getNextStartedActivity();
@@ -126,7 +125,7 @@ public class PushTest {
                 {"1", "3001", "bbc_id", DataDetailActivity.class.getName()},
                 {"2", "http://news.example/x", "extra_url", X5WebViewActivity.class.getName()}};
         for (String[] page : pages) {
-            app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName()).putExtra("notified", true)
+            app.sendBroadcast(new Intent(MiMessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName()).putExtra("notified", true)
                     .putExtra("content", "{\"key_type\":\"" + page[0] + "\",\"key_id\":\"" + page[1] + "\"}"));
             shadowOf(Looper.getMainLooper()).idle();
             LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -143,7 +142,7 @@ public class PushTest {
     @Test
     public void xiaomiPassThroughMessageReachesNoListener() {
         PushManager.getInstance().setListener(new PushClickListener());
-        app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName()).putExtra("content", "hi"));
+        app.sendBroadcast(new Intent(MiMessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName()).putExtra("content", "hi"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         PushManager.getInstance().setListener(null);
@@ -153,9 +152,9 @@ public class PushTest {
     public void xiaomiCommandResultsAreLoggedWithTheirTexts() {
         assertEquals(ResourceIds.StringIds.set_alias_success, R.string.set_alias_success);
         assertEquals(ResourceIds.StringIds.register_success, R.string.register_success);
-        app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName())
+        app.sendBroadcast(new Intent(MiMessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
                 .putExtra("command", "register").putExtra("command_arguments", new String[]{"reg-1"}));
-        app.sendBroadcast(new Intent(p.ACTION_RECEIVE).setPackage(app.getPackageName())
+        app.sendBroadcast(new Intent(MiMessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
                 .putExtra("command", "set-alias").putExtra("command_arguments", new String[]{"bob"}));
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder log = new StringBuilder();
@@ -176,7 +175,7 @@ public class PushTest {
     @Test
     public void sdkPermissionsAreAskedFor() {
         String[] wanted = {"android.permission.READ_PHONE_STATE"};
-        new MiMessageReceiver().onReceive(app, new Intent(p.ACTION_ERROR).putExtra("permissions", wanted));
+        new MiMessageReceiver().onReceive(app, new Intent(MiMessageReceiver.ACTION_ERROR).putExtra("permissions", wanted));
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();

@@ -1,38 +1,38 @@
-// Stand-in for the Xiaomi push SDK's command result (MiPushCommandMessage, obfuscated name k).
+// Stand-in for the Xiaomi push SDK's command result (MiPushCommandMessage).
 package com.xiaomi.mipush.sdk;
 
 import java.util.List;
 
 /**
- * A command's name (a), arguments (b), result code (c, 0 is success) and reason (d).
+ * A command's name, arguments, result code (0 is success) and reason.
  */
-public class k {
+public class MiPushCommandMessage {
 
     private final String command;
     private final List<String> arguments;
     private final long resultCode;
     private final String reason;
 
-    public k(String command, List<String> arguments, long resultCode, String reason) {
+    public MiPushCommandMessage(String command, List<String> arguments, long resultCode, String reason) {
         this.command = command;
         this.arguments = arguments;
         this.resultCode = resultCode;
         this.reason = reason;
     }
 
-    public String a() {
+    public String getCommand() {
         return command;
     }
 
-    public List<String> b() {
+    public List<String> getCommandArguments() {
         return arguments;
     }
 
-    public long c() {
+    public long getResultCode() {
         return resultCode;
     }
 
-    public String d() {
+    public String getReason() {
         return reason;
     }
 

@@ -1,32 +1,32 @@
-// Stand-in for the Xiaomi push SDK's message (MiPushMessage, obfuscated name l).
+// Stand-in for the Xiaomi push SDK's message (MiPushMessage).
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
 
 /**
- * A push message: its content (c), alias (d) and topic (e).
+ * A push message: its content, alias and topic.
  */
-public class l implements Serializable {
+public class MiPushMessage implements Serializable {
 
     private final String content;
     private final String alias;
     private final String topic;
 
-    public l(String content, String alias, String topic) {
+    public MiPushMessage(String content, String alias, String topic) {
         this.content = content;
         this.alias = alias;
         this.topic = topic;
     }
 
-    public String c() {
+    public String getContent() {
         return content;
     }
 
-    public String d() {
+    public String getAlias() {
         return alias;
     }
 
-    public String e() {
+    public String getTopic() {
         return topic;
     }
 
