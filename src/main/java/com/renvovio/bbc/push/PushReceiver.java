@@ -21,38 +21,40 @@ public class PushReceiver extends PushMessageReceiver {
     public static final String TAG = "PushReceiver";
 
     @Override
-    public void onBind(Context context, int i, String s, String s1, String channelId, String s3) {
-        String responseString = "onBind errorCode=" + i + " appid="
-                + s + " userId=" + s1 + " channelId=" + channelId
-                + " requestId=" + s3;
+    public void onBind(Context context, int errorCode, String appid, String userId, String channelId,
+                       String requestId) {
+        String responseString = "onBind errorCode=" + errorCode + " appid="
+                + appid + " userId=" + userId + " channelId=" + channelId
+                + " requestId=" + requestId;
         Log.d(TAG, responseString);
         // Error code 0 means the bind succeeded; other codes are only logged.
-        if (i == 0) {
+        if (errorCode == 0) {
             Log.d(TAG, "绑定成功");
         }
     }
 
     @Override
-    public void onDelTags(Context context, int i, List<String> list, List<String> list1, String s) {
-        String responseString = "onDelTags errorCode=" + i + " successTags="
-                + list + " failTags=" + list1 + " requestId=" + s;
+    public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags,
+                          String requestId) {
+        String responseString = "onDelTags errorCode=" + errorCode + " successTags="
+                + successTags + " failTags=" + failTags + " requestId=" + requestId;
         Log.d(TAG, responseString);
     }
 
     @Override
-    public void onListTags(Context context, int i, List<String> list, String s) {
-        String responseString = "onListTags errorCode=" + i + " tags=" + list;
+    public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
+        String responseString = "onListTags errorCode=" + errorCode + " tags=" + tags;
         Log.d(TAG, responseString);
     }
 
     @Override
-    public void onMessage(Context context, String s, String s1) {
-        String responseString = "透传消息 onMessage=\"" + s
-                + "\" customContentString=" + s1;
+    public void onMessage(Context context, String message, String customContentString) {
+        String responseString = "透传消息 onMessage=\"" + message
+                + "\" customContentString=" + customContentString;
         Log.d(TAG, responseString);
-        if (!TextUtils.isEmpty(s1)) {
+        if (!TextUtils.isEmpty(customContentString)) {
             try {
-                JSONObject customJson = new JSONObject(s1);
+                JSONObject customJson = new JSONObject(customContentString);
                 if (!customJson.isNull("mykey")) {
                     // The value of "mykey" is read but not used; a malformed payload only prints a
                     // stack trace.
@@ -65,14 +67,15 @@ public class PushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationArrived(Context context, String s, String s1, String customContentString) {
-        String responseString = "通知到达 onNotificationArrived  title=\"" + s
-                + "\" description=\"" + s1 + "\" customContent="
+    public void onNotificationArrived(Context context, String title, String description,
+                                      String customContentString) {
+        String responseString = "通知到达 onNotificationArrived  title=\"" + title
+                + "\" description=\"" + description + "\" customContent="
                 + customContentString;
         Log.d(TAG, responseString);
         NotificationRecord record = new NotificationRecord();
-        record.setTitle(s);
-        record.setDescription(s1);
+        record.setTitle(title);
+        record.setDescription(description);
         // Missing or null "key_id" and "key_type" are stored as null, so every arrived
         // notification is recorded even without a usable payload.
         String type = null;
@@ -99,18 +102,19 @@ public class PushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationClicked(Context context, String s, String s1, String customContentString) {
-        String responseString = "通知点击 onNotificationClicked title=\"" + s
-                + "\" description=\"" + s1 + "\" customContent="
+    public void onNotificationClicked(Context context, String title, String description,
+                                      String customContentString) {
+        String responseString = "通知点击 onNotificationClicked title=\"" + title
+                + "\" description=\"" + description + "\" customContent="
                 + customContentString;
-        openPage(context, s, customContentString);
+        openPage(context, title, customContentString);
     }
 
     /**
      * Opens the page that a notification's custom content names by its "key_type" and "key_id",
      * under the given title; a Xiaomi notification's content comes here from MainActivity.
      */
-    public static void openPage(Context context, String s, String customContentString) {
+    public static void openPage(Context context, String title, String customContentString) {
         // Both stay null when the custom content is empty or not valid JSON, which later means no
         // page is opened.
         String type = null;
@@ -130,7 +134,7 @@ public class PushReceiver extends PushMessageReceiver {
         }
         // The notification title is passed on as the page title; id may still be null if the
         // payload lacked "key_id" or failed to parse.
-        openTargetPage(context, id, s, type);
+        openTargetPage(context, id, title, type);
     }
 
     // type "0" opens an article, "1" a data detail page, "2" a web page
@@ -158,18 +162,19 @@ public class PushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onSetTags(Context context, int i, List<String> list, List<String> list1, String s) {
-        String responseString = "onSetTags errorCode=" + i + " successTags="
-                + list + " failTags=" + list1 + " requestId=" + s;
+    public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags,
+                          String requestId) {
+        String responseString = "onSetTags errorCode=" + errorCode + " successTags="
+                + successTags + " failTags=" + failTags + " requestId=" + requestId;
         Log.d(TAG, responseString);
     }
 
     @Override
-    public void onUnbind(Context context, int i, String s) {
-        String responseString = "onUnbind errorCode=" + i + " requestId = " + s;
+    public void onUnbind(Context context, int errorCode, String requestId) {
+        String responseString = "onUnbind errorCode=" + errorCode + " requestId = " + requestId;
         Log.d(TAG, responseString);
         // As with binding, error code 0 marks a successful unbind.
-        if (i == 0) {
+        if (errorCode == 0) {
             Log.d(TAG, "解绑成功");
         }
     }
