@@ -44,7 +44,7 @@ public class UpdateDownloader implements UpdateService {
     }
 
     @Override
-    public void download(String downloadURL, String baseURL, String apkPath, final UpdateProgressListener listener) {
+    public void download(String downloadURL, String apkDir, String apkFileName, final UpdateProgressListener listener) {
         listener.onStart();
 
         String versionFileURL = downloadURL;

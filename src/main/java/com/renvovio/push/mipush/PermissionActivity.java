@@ -39,13 +39,13 @@ public class PermissionActivity extends Activity {
         switch (requestCode) {
             // Must match the request code passed in onCreate.
             case 1: {
-                boolean deny = false;
+                boolean granted = false;
                 for(int i = 0; i < grantResults.length; i++) {
                     if(grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        deny = true;
+                        granted = true;
                     }
                 }
-                if (deny){
+                if (granted){
                     Log.w("PermissionActivity", "Permissions granted:");
                 }
                 // Finishes after any result for code 1, whatever grantResults holds.

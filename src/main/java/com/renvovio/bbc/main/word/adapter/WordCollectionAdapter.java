@@ -127,19 +127,18 @@ public class WordCollectionAdapter extends RecyclerView.Adapter {
      * 删除被选择的条目
      */
     public synchronized void deleteChecked(){
-        // The list holds rows that were checked, not unchecked. Removals are collected first so
-        // indices stay valid while scanning.
-        List<WordEntity> unChecked = new ArrayList<>();
+        // Removals are collected first so indices stay valid while scanning.
+        List<WordEntity> removed = new ArrayList<>();
         for(int i=0; i<checked.length; i++){
             if (checked[i]){
                  if (i < items.size()){
                      //刷新数据库
                      wordDao.removeWord(items.get(i));
-                     unChecked.add(items.get(i));
+                     removed.add(items.get(i));
                  }
             }
         }
-        for(WordEntity entity : unChecked){
+        for(WordEntity entity : removed){
             items.remove(entity);
         }
         checked = new boolean[items.size()];
