@@ -1,6 +1,7 @@
 package com.renvovio.videoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         container = new FrameLayout(context);
-        container.setBackgroundColor(0xff000000);
+        container.setBackgroundColor(Color.BLACK);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

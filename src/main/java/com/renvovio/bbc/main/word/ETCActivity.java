@@ -28,7 +28,7 @@ public class ETCActivity extends BaseActivity {
     public static void start(Context context) {
         Intent intent = new Intent(context, ETCActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -55,7 +55,7 @@ public class LevelCETActivity extends BaseActivity {
         Intent intent = new Intent(context, LevelCETActivity.class);
         intent.putExtra("key_category", category);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

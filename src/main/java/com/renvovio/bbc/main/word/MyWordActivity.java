@@ -69,7 +69,7 @@ public class MyWordActivity extends BaseActivity {
     public static void start(Context context) {
         Intent intent = new Intent(context, MyWordActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -143,29 +143,29 @@ public class MyWordActivity extends BaseActivity {
 
     /**
      * A null or empty list shows the empty views and keeps the adapter's current items. Otherwise
-     * the items are set and the empty views are hidden. 0 is VISIBLE and 8 is GONE.
+     * the items are set and the empty views are hidden.
      */
     private void refreshList() {
         TextView textView;
         hideLoading();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (this.mWordList == null || this.mWordList.size() == 0) {
             textView = this.mEmptyTitle;
         } else {
             this.mWordAdapter.setItems(this.mWordList);
             textView = this.mEmptyTitle;
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView.setVisibility(visibility);
         this.mEmptyView.setVisibility(visibility);
     }
 
     private void showLoading() {
-        this.mProgressBar.setVisibility(0);
+        this.mProgressBar.setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        this.mProgressBar.setVisibility(8);
+        this.mProgressBar.setVisibility(View.GONE);
     }
 
     private void toggleEditMode() {
@@ -174,11 +174,11 @@ public class MyWordActivity extends BaseActivity {
         this.mEditMode = this.mEditMode == 0 ? 1 : 0;
         if (this.mEditMode == 1) {
             this.mEditButton.setText("取消");
-            this.mBottomOperation.setVisibility(0);
+            this.mBottomOperation.setVisibility(View.VISIBLE);
             this.mEditing = true;
         } else {
             this.mEditButton.setText("编辑");
-            this.mBottomOperation.setVisibility(8);
+            this.mBottomOperation.setVisibility(View.GONE);
             this.mEditing = false;
             deselectAll();
         }
@@ -187,7 +187,7 @@ public class MyWordActivity extends BaseActivity {
 
     /**
      * Zero disables delete, greys it out and resets the select-all label to "全选". Any other count
-     * enables it with white text (-1).
+     * enables it with white text.
      */
     private void updateSelectCount(int num) {
         if (num == 0) {
@@ -198,7 +198,7 @@ public class MyWordActivity extends BaseActivity {
         } else {
             this.mBtnDelete.setBackgroundResource(R.drawable.button_shape);
             this.mBtnDelete.setEnabled(true);
-            this.mBtnDelete.setTextColor(-1);
+            this.mBtnDelete.setTextColor(Color.WHITE);
         }
         this.mTvSelectNum.setText(String.valueOf(num));
     }

@@ -32,10 +32,10 @@ public class BookAdapter extends RecyclerView.Adapter {
     public BaseViewHolder createHolder(final ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         switch(viewType) {
-            case 0:
+            case TYPE_ITEM:
                 holder = BookCardViewHolder.create(parent);
                 break;
-            case 1:
+            case TYPE_AD:
                 holder = AdViewHolder.create(parent);
                 break;
         }
