@@ -25,12 +25,12 @@ import com.renvovio.bbc.R;
 
 public class CustomWebViewActivity extends WebViewActivity {
 
-    private WebView webView2;
+    private WebView webView;
     private TextView navTitle;
     private ImageView navBack;
-    private ProgressBar progressBar2;
-    private String url2 ;
-    private String title2 ;
+    private ProgressBar progressBar;
+    private String url ;
+    private String title ;
 
     private final String tag = CustomWebViewActivity.class.getSimpleName();
 
@@ -46,7 +46,7 @@ public class CustomWebViewActivity extends WebViewActivity {
      * Starts this screen with the page to load and the title for the nav bar; either extra may be
      * null.
      */
-    public static void start2 (Context context, String url , String title ) {
+    public static void start (Context context, String url , String title ) {
         Intent intent = new Intent(context, CustomWebViewActivity.class);
         intent.putExtra("extra_url", url);
         intent.putExtra("extra_title", title);
@@ -59,9 +59,9 @@ public class CustomWebViewActivity extends WebViewActivity {
         context.startActivity(intent);
     }
 
-    private void readIntentExtras2() {
-        url2 = getIntent().getStringExtra("extra_url");
-        title2 = getIntent().getStringExtra("extra_title");
+    private void readIntentExtras() {
+        url = getIntent().getStringExtra("extra_url");
+        title = getIntent().getStringExtra("extra_title");
 
     }
 
@@ -90,7 +90,7 @@ public class CustomWebViewActivity extends WebViewActivity {
                 // Hide the title bar and keep the WebView invisible rather than gone, so the page
                 // keeps its layout while the custom view covers the screen.
                 headTitleLayout.setVisibility(View.GONE);
-                webView2.setVisibility(View.INVISIBLE);
+                webView.setVisibility(View.INVISIBLE);
 
                 customView = view;
                 customView.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class CustomWebViewActivity extends WebViewActivity {
 
             //恢复标题栏与网页显示
             headTitleLayout.setVisibility(View.VISIBLE);
-            webView2.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.VISIBLE);
 
             // Restores portrait rather than the earlier orientation, so any other orientation the
             // screen had before is lost.
@@ -162,23 +162,23 @@ public class CustomWebViewActivity extends WebViewActivity {
     @Override
     public void initView() {
         // Extras must be read before the title is set and the URL is loaded below.
-        readIntentExtras2();
+        readIntentExtras();
         headTitleLayout = findViewById(R.id.head_title_layout);
         navTitle = findViewById(R.id.nav_title);
-         navTitle.setText(title2);
+         navTitle.setText(title);
         navBack = findViewById(R.id.nav_back);
-        progressBar2 = findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         navBack.setOnClickListener(v -> onBackClicked(v));
 
         frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
 
-        webView2 = (WebView) findViewById(R.id.webView);
-        WebSettings webSettings = webView2.getSettings();
+        webView = (WebView) findViewById(R.id.webView);
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
         // 允许使用js弹框
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webView2.requestFocusFromTouch();
+        webView.requestFocusFromTouch();
 
         // With no network, cached pages are used even if stale, and the network is tried only for
         // a cache miss.
@@ -201,13 +201,13 @@ public class CustomWebViewActivity extends WebViewActivity {
         webSettings.setAppCacheEnabled(true);
         // 设置Application caches缓存目录
         webSettings.setAppCachePath(dir);
-        webView2.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             // 页面加载完成执行
             @Override
             public void onPageFinished(WebView view, String url) {
                 // 关闭加载动画
-                webView2.setVisibility(View.VISIBLE);
-                progressBar2.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
 
             }
 
@@ -215,7 +215,7 @@ public class CustomWebViewActivity extends WebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // 打开加载动画
-                progressBar2.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             }
 
             // 打开新网页时不使用默认浏览器
@@ -229,9 +229,9 @@ public class CustomWebViewActivity extends WebViewActivity {
 
 
         });
-        webView2.setWebChromeClient(chromeClient);
-        // A null url2 from a missing extra is passed straight to loadUrl.
-        webView2.loadUrl(url2);
+        webView.setWebChromeClient(chromeClient);
+        // A null url from a missing extra is passed straight to loadUrl.
+        webView.loadUrl(url);
     }
 
 
@@ -245,16 +245,16 @@ public class CustomWebViewActivity extends WebViewActivity {
     protected void onDestroy() {
         // Detach from the parent and drop both clients before destroy so the destroyed WebView is
         // not left in the layout or calling back into this activity.
-        if (webView2 != null) {
-            webView2.clearHistory();
-            ((ViewGroup) webView2.getParent()).removeView(webView2);
-            webView2.removeAllViews();
-            webView2.clearCache(true);
-            webView2.stopLoading();
-            webView2.setWebChromeClient(null);
-            webView2.setWebViewClient(null);
-            webView2.destroy();
-            webView2 = null;
+        if (webView != null) {
+            webView.clearHistory();
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.removeAllViews();
+            webView.clearCache(true);
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.setWebViewClient(null);
+            webView.destroy();
+            webView = null;
 
         }
         // super.onDestroy runs last, after the WebView has been torn down.
@@ -270,8 +270,8 @@ public class CustomWebViewActivity extends WebViewActivity {
                 hideCustomView();
                 return true;
             }
-            if (webView2 != null && webView2.canGoBack()) {
-                webView2.goBack();
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
@@ -284,14 +284,14 @@ public class CustomWebViewActivity extends WebViewActivity {
     protected void onStart() {
         super.onStart();
         // Turns JavaScript back on after onStop turned it off.
-        webView2.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
     }
 
     @Override
     protected void onStop() {
-        // Assumes initView has run, since webView2 is set only there; onDestroy nulls it, but
+        // Assumes initView has run, since webView is set only there; onDestroy nulls it, but
         // onStop comes before onDestroy. onStart turns JavaScript on again.
-        webView2.getSettings().setJavaScriptEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(false);
         super.onStop();
     }
 }

@@ -184,12 +184,12 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             // index.
             private void openNews(List titles, int position, TextView textView) {
                 String url = homeData.getData().getNewsGroups().get(0).getNewsList().get(position).getUrl();
-                CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)titles.get(position));
+                CustomWebViewActivity.start(HomeTabFragment2.this.getContext(), url,(String)titles.get(position));
             }
 
             private void openNotice(List urls, int position, TextView textView) {
                 String url = homeData.getData().getNewsGroups().get(0).getNoticeList().get(position).getUrl();
-                CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)urls.get(position));
+                CustomWebViewActivity.start(HomeTabFragment2.this.getContext(), url,(String)urls.get(position));
             }
         };
         adapters.add(newsAdapter);
