@@ -23,10 +23,10 @@ public class VideoController extends FrameLayout implements View.OnClickListener
     public VideoController(Context context) {
         super(context);
         inflate(context, R.layout.video_controller, this);
-        cover = (ImageView) findViewById(R.id.controller_cover);
-        startButton = (ImageView) findViewById(R.id.controller_start);
-        title = (TextView) findViewById(R.id.controller_title);
-        length = (TextView) findViewById(R.id.controller_length);
+        cover = findViewById(R.id.controller_cover);
+        startButton = findViewById(R.id.controller_start);
+        title = findViewById(R.id.controller_title);
+        length = findViewById(R.id.controller_length);
         startButton.setOnClickListener(this);
         setOnClickListener(this);
     }

@@ -47,9 +47,8 @@ public class UpdateDownloader implements UpdateService {
     public void download(String downloadURL, String apkDir, String apkFileName, final UpdateProgressListener listener) {
         listener.onStart();
 
-        String versionFileURL = downloadURL;
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
-        Request request = new Request.Builder().url(versionFileURL).build();
+        Request request = new Request.Builder().url(downloadURL).build();
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -148,7 +147,6 @@ public class UpdateDownloader implements UpdateService {
     @Override
     public void post(String url, Map<String, String> query, final ResponseCallback callback) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiServiceFactory.CONTENT_HOST).build();
-        String postUrl = url;
         FormBody.Builder form = new FormBody.Builder();
         if (query != null) {
             for (Map.Entry<String, String> param : query.entrySet()) {
@@ -157,7 +155,7 @@ public class UpdateDownloader implements UpdateService {
         }
         FormBody formBody = form.build();
         Request request = new Request.Builder()
-                .url(postUrl)
+                .url(url)
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

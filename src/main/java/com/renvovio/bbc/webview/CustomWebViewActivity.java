@@ -170,9 +170,9 @@ public class CustomWebViewActivity extends WebViewActivity {
         progressBar = findViewById(R.id.progress_bar);
         navBack.setOnClickListener(v -> onBackClicked(v));
 
-        frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        frameLayout = findViewById(R.id.frameLayout);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 

@@ -126,7 +126,7 @@ public class LevelCETActivity extends BaseActivity {
         Type listType = new TypeToken<List<Words>>() {
         }.getType();
         Gson gson = new Gson();
-        this.words = (List) gson.fromJson(this.json, listType);
+        this.words = gson.fromJson(this.json, listType);
         // The adapter is changed through MainThread.post, not directly from here.
         MainThread.post(() -> updateAdapter());
     }

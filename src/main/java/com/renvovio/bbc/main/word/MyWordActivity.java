@@ -221,11 +221,11 @@ public class MyWordActivity extends BaseActivity {
         this.mWordDao = new WordRepository(this);
         this.mBackView.setOnClickListener(v -> onBackClick(v));
         this.mTitleView.setText(getString(R.string.settings_word));
-        ViewGroup rightContainer = (ViewGroup) findViewById(R.id.nav_right_items);
+        ViewGroup rightContainer = findViewById(R.id.nav_right_items);
         // Inflated with a null parent, so the root's layout attributes are dropped; addView gives
         // it default parameters.
         View menuLayout = LayoutInflater.from(this).inflate(R.layout.myworld_edit, null);
-        this.mEditButton = (TextView) menuLayout.findViewById(R.id.btn_editor);
+        this.mEditButton = menuLayout.findViewById(R.id.btn_editor);
         this.mEditButton.setOnClickListener(v -> onEditClick(v));
         rightContainer.addView(menuLayout);
         this.mLayoutManager = new LinearLayoutManager(this);

@@ -79,8 +79,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     public MessageViewHolder createMessageViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_list, parent, false);
-        MessageViewHolder holder = new MessageViewHolder(view, context);
-        return holder;
+        return new MessageViewHolder(view, context);
     }
 
     /**

@@ -139,8 +139,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolderForType = createViewHolderForType(parent, viewType);
-        return viewHolderForType;
+        return createViewHolderForType(parent, viewType);
     }
 
     public void setDataOffset(int dataOffset) {
