@@ -39,7 +39,7 @@ public class VideoController extends FrameLayout implements View.OnClickListener
         title.setText(text);
     }
 
-    public void setLenghtVisible(int visibility) {
+    public void setLengthVisible(int visibility) {
         length.setVisibility(visibility);
     }
 

@@ -89,7 +89,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
         // A missing first or second list entry becomes null rather than throwing. Only
         // "accept-time" reads the second entry.
         String argStr = (arg != null && arg.size() > 0) ? arg.get(0) : null;
-        String secoArgStr = (arg != null && arg.size() > 1) ? arg.get(1) : null;
+        String secondArgStr = (arg != null && arg.size() > 1) ? arg.get(1) : null;
 
         String log = null;
         if("register".equals(cmd)){
@@ -146,7 +146,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
                 // The start and end come from the first and second list entries, so a one-entry
                 // list leaves acceptTimeEnd null.
                 acceptTimeStart =  argStr;
-                acceptTimeEnd = secoArgStr;
+                acceptTimeEnd = secondArgStr;
                 log = context.getString(ResourceIds.StringIds.set_accept_time_success, acceptTimeStart, acceptTimeEnd);
             } else {
                 log = context.getString(ResourceIds.StringIds.set_accept_time_fail, message.getReason());

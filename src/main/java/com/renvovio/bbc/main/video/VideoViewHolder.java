@@ -60,7 +60,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         String source = "来源：" + item.getCategoryName();
         mVideoSource.setText(source);
         controller.setTitle("");
-        controller.setLenghtVisible(View.GONE);
+        controller.setLengthVisible(View.GONE);
         Glide.with(itemView.getContext())
                 .load(item.getPic())
                 .placeholder(R.drawable.img_default)

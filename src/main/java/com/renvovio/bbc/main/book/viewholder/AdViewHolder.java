@@ -27,7 +27,7 @@ public class AdViewHolder extends BaseViewHolder {
     private final String logTag = "AdViewHolder";
     private Context context;
     private IAdWorker adWorker;
-    private Skeleton adConfig;
+    private Skeleton skeleton;
     private int padding;
     private VideoController videoController;
     @BindView(R.id.container)
@@ -39,8 +39,8 @@ public class AdViewHolder extends BaseViewHolder {
         super(itemView);
         context = itemView.getContext();
         ButterKnife.bind(this, itemView);
-        // The config is built and kept, but this class never reads it.
-        adConfig = SkeletonBuilder.newBuilder(mAdContainerSkeleton)
+        // The skeleton is built and kept, but this class never reads it.
+        skeleton = SkeletonBuilder.newBuilder(mAdContainerSkeleton)
                 .setLayoutId(R.layout.item_ad)
                 .setAngle(45).setDuration(1600)
                 .setColor(R.color.white)

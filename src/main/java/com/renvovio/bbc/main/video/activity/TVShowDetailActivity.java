@@ -150,7 +150,7 @@ public class TVShowDetailActivity extends BaseLayoutActivity {
         VideoController controller = new VideoController(this);
         mVideoPlayer.setController(controller);
         controller.setTitle(getIntent().getStringExtra("extra_title") == null ? "" : getIntent().getStringExtra("extra_title"));
-        controller.setLenghtVisible(View.GONE);
+        controller.setLengthVisible(View.GONE);
         Glide.with(this).load(getIntent().getStringExtra("extra_pic")).into(controller.getCoverView());
     }
 

@@ -45,7 +45,7 @@ public class EditWordHolder extends BaseWordHolder<WordEntity> implements Compou
     }
 
     public interface CheckedListener{
-        void setOnItemCheckedChanged( int position,boolean isChecked);
+        void onItemCheckedChanged( int position,boolean isChecked);
     }
 
     public void setCheckVisibility(int visibility){
@@ -104,7 +104,7 @@ public class EditWordHolder extends BaseWordHolder<WordEntity> implements Compou
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Nothing is reported until a listener has been set.
         if(checkListener!=null){
-            checkListener.setOnItemCheckedChanged(position,isChecked);
+            checkListener.onItemCheckedChanged(position,isChecked);
         }
     }
 }

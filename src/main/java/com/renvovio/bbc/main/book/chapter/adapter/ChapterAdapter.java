@@ -148,7 +148,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     /**
      * Inserts adSize copies of one shared ad marker, so adSize must be at most four. With 25
-     * chapters, adOlderSize is 2, so the first slots are 13, 16, 19 and 20.
+     * chapters, pageCount is 2, so the first slots are 13, 16, 19 and 20.
      */
     public void insertAds(int adSize) {
         // No chapters, no slot to put an ad between.
@@ -158,14 +158,14 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         BookChapter.DataBean ad = new BookChapter.DataBean();
         ad.setAD(true);
         int chaptersSize = countContentChapters();
-        int adOlderSize = chaptersSize / 10;
+        int pageCount = chaptersSize / 10;
         // ads go at fixed offsets inside the last full block of ten chapters
-        int[] arr = {3, 6, 9, 10};
+        int[] offsets = {3, 6, 9, 10};
         for (int i = 0; i < adSize; i++) {
-            // With fewer than ten chapters, adOlderSize is 0 and this goes negative, so the pos <
+            // With fewer than ten chapters, pageCount is 0 and this goes negative, so the pos <
             // 0 guard below moves it to slot 3.
-            int pos = (adOlderSize - 1) * 10 + arr[i];
-            if (pos < 0) pos = arr[0];
+            int pos = (pageCount - 1) * 10 + offsets[i];
+            if (pos < 0) pos = offsets[0];
             // Clamped so the ad lands before the last item and never past the end of the list.
             if (pos >= chapter.getData().size() - 1) {
                 pos = chapter.getData().size() - 1;

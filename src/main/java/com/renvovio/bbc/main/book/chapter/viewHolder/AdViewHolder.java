@@ -31,7 +31,7 @@ public class AdViewHolder extends BaseViewHolder {
     ViewGroup mAdContainerSkeleton;
     @BindView(R.id.container)
     ViewGroup container;
-    private Skeleton adConfig;
+    private Skeleton skeleton;
     private Context context;
 
     public AdViewHolder(View itemView) {
@@ -41,7 +41,7 @@ public class AdViewHolder extends BaseViewHolder {
 
         // Builds the skeleton config over the placeholder container. The result is stored but not
         // read in this class.
-        adConfig = SkeletonBuilder.newBuilder(mAdContainerSkeleton)
+        skeleton = SkeletonBuilder.newBuilder(mAdContainerSkeleton)
                 .setLayoutId(R.layout.item_ad)
                 .setAngle(45).setDuration(1600)
                 .setColor(R.color.white)
