@@ -55,7 +55,7 @@ public class LevelCETActivity extends BaseActivity {
         Intent intent = new Intent(context, LevelCETActivity.class);
         intent.putExtra("key_category", category);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -126,7 +126,7 @@ public class LevelCETActivity extends BaseActivity {
         Type listType = new TypeToken<List<Words>>() {
         }.getType();
         Gson gson = new Gson();
-        this.words = (List) gson.fromJson(this.json, listType);
+        this.words = gson.fromJson(this.json, listType);
         // The adapter is changed through MainThread.post, not directly from here.
         MainThread.post(() -> updateAdapter());
     }
