@@ -1,21 +1,21 @@
-// Stand-in for the Tencent X5/TBS WebChromeClient, with its obfuscated member names.
+// Stand-in for the Tencent X5/TBS WebChromeClient.
 package com.tencent.smtt.sdk;
 
-import com.tencent.smtt.a.a.b.k;
+import com.tencent.smtt.export.external.interfaces.JsResult;
 
 /**
- * a(): onHideCustomView; a(...): onJsAlert; b(...): onJsConfirm (false: the default dialog).
+ * onJsAlert and onJsConfirm return false: the default dialog.
  */
 public class WebChromeClient {
 
-    public void a() {
+    public void onHideCustomView() {
     }
 
-    public boolean a(WebView view, String url, String message, k result) {
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         return false;
     }
 
-    public boolean b(WebView view, String url, String message, k result) {
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         return false;
     }
 }

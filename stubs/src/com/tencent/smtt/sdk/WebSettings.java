@@ -1,9 +1,9 @@
-// Stand-in for the Tencent X5/TBS WebSettings: the obfuscated setters the app calls, passed on to
-// the system WebView's settings.
+// Stand-in for the Tencent X5/TBS WebSettings: the setters the app calls, passed on to the system
+// WebView's settings.
 package com.tencent.smtt.sdk;
 
 /**
- * Settings of a stand-in WebView; each setter names the system setting it changes.
+ * Settings of a stand-in WebView; each setter changes the system setting of its name.
  */
 public class WebSettings {
 
@@ -17,88 +17,71 @@ public class WebSettings {
         this.settings = settings;
     }
 
-    /** setSupportZoom */
-    public void a(boolean b) {
+    public void setSupportZoom(boolean b) {
         settings.setSupportZoom(b);
     }
 
-    /** setBuiltInZoomControls */
-    public void b(boolean b) {
+    public void setBuiltInZoomControls(boolean b) {
         settings.setBuiltInZoomControls(b);
     }
 
-    /** setAllowFileAccess */
-    public void c(boolean b) {
+    public void setAllowFileAccess(boolean b) {
         settings.setAllowFileAccess(b);
     }
 
-    /** setUseWideViewPort */
-    public void d(boolean b) {
+    public void setUseWideViewPort(boolean b) {
         settings.setUseWideViewPort(b);
     }
 
-    /** setSupportMultipleWindows */
-    public void e(boolean b) {
+    public void setSupportMultipleWindows(boolean b) {
         settings.setSupportMultipleWindows(b);
     }
 
-    /** setJavaScriptEnabled */
-    public void f(boolean b) {
+    public void setJavaScriptEnabled(boolean b) {
         settings.setJavaScriptEnabled(b);
     }
 
-    /** setAppCacheEnabled */
-    public void g(boolean b) {
+    public void setAppCacheEnabled(boolean b) {
         settings.setAppCacheEnabled(b);
     }
 
-    /** setDomStorageEnabled */
-    public void h(boolean b) {
+    public void setDomStorageEnabled(boolean b) {
         settings.setDomStorageEnabled(b);
     }
 
-    /** setGeolocationEnabled */
-    public void i(boolean b) {
+    public void setGeolocationEnabled(boolean b) {
         settings.setGeolocationEnabled(b);
     }
 
-    /** setJavaScriptCanOpenWindowsAutomatically */
-    public void j(boolean b) {
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean b) {
         settings.setJavaScriptCanOpenWindowsAutomatically(b);
     }
 
-    /** setCacheMode */
-    public void a(int mode) {
+    public void setCacheMode(int mode) {
         settings.setCacheMode(mode);
     }
 
-    /** setAppCacheMaxSize */
-    public void a(long size) {
+    public void setAppCacheMaxSize(long size) {
         settings.setAppCacheMaxSize(size);
     }
 
-    /** setDatabasePath */
-    public void a(String path) {
+    public void setDatabasePath(String path) {
         settings.setDatabasePath(path);
     }
 
-    /** setGeolocationDatabasePath */
-    public void b(String path) {
+    public void setGeolocationDatabasePath(String path) {
         settings.setGeolocationDatabasePath(path);
     }
 
-    /** setAppCachePath */
-    public void c(String path) {
+    public void setAppCachePath(String path) {
         settings.setAppCachePath(path);
     }
 
-    /** setLayoutAlgorithm */
-    public void a(LayoutAlgorithm algorithm) {
+    public void setLayoutAlgorithm(LayoutAlgorithm algorithm) {
         settings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(algorithm.name()));
     }
 
-    /** setPluginState */
-    public void a(PluginState state) {
+    public void setPluginState(PluginState state) {
         settings.setPluginState(android.webkit.WebSettings.PluginState.valueOf(state.name()));
     }
 }

@@ -1,19 +1,18 @@
 // Stand-in for the Tencent X5/TBS WebView (com.tencent.smtt.sdk.WebView): a frame around a plain
-// android.webkit.WebView, with the obfuscated member names the app calls.
+// android.webkit.WebView, with the members the app calls.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
 import android.widget.FrameLayout;
 
-import com.tencent.smtt.a.a.b.k;
+import com.tencent.smtt.export.external.interfaces.JsResult;
 
 /**
- * Loads (a(url)), steps back (b() can, c() go) and forward (d() can, e() go), and is destroyed
- * (a()) through the system WebView it holds; its clients get the system view's callbacks.
+ * Loads, steps back and forward, and is destroyed through the system WebView it holds; its clients
+ * get the system view's callbacks.
  */
 public class WebView extends FrameLayout {
 
@@ -41,12 +40,12 @@ public class WebView extends FrameLayout {
         view.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView v, String url) {
-                return client.a(WebView.this, url);
+                return client.shouldOverrideUrlLoading(WebView.this, url);
             }
 
             @Override
             public void onPageFinished(android.webkit.WebView v, String url) {
-                client.b(WebView.this, url);
+                client.onPageFinished(WebView.this, url);
             }
         });
     }
@@ -55,48 +54,44 @@ public class WebView extends FrameLayout {
         view.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
             public void onHideCustomView() {
-                client.a();
+                client.onHideCustomView();
             }
 
             @Override
-            public boolean onJsAlert(android.webkit.WebView v, String url, String message, JsResult result) {
-                return client.a(WebView.this, url, message, new k(result));
+            public boolean onJsAlert(android.webkit.WebView v, String url, String message,
+                                     android.webkit.JsResult result) {
+                return client.onJsAlert(WebView.this, url, message, new JsResult(result));
             }
 
             @Override
-            public boolean onJsConfirm(android.webkit.WebView v, String url, String message, JsResult result) {
-                return client.b(WebView.this, url, message, new k(result));
+            public boolean onJsConfirm(android.webkit.WebView v, String url, String message,
+                                       android.webkit.JsResult result) {
+                return client.onJsConfirm(WebView.this, url, message, new JsResult(result));
             }
         });
     }
 
-    /** loadUrl */
-    public void a(String url) {
+    public void loadUrl(String url) {
         view.loadUrl(url);
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         view.destroy();
     }
 
-    /** canGoBack */
-    public boolean b() {
+    public boolean canGoBack() {
         return view.canGoBack();
     }
 
-    /** goBack */
-    public void c() {
+    public void goBack() {
         view.goBack();
     }
 
-    /** canGoForward */
-    public boolean d() {
+    public boolean canGoForward() {
         return view.canGoForward();
     }
 
-    /** goForward */
-    public void e() {
+    public void goForward() {
         view.goForward();
     }
 }

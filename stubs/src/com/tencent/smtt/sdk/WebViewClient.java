@@ -1,15 +1,15 @@
-// Stand-in for the Tencent X5/TBS WebViewClient, with its obfuscated member names.
+// Stand-in for the Tencent X5/TBS WebViewClient.
 package com.tencent.smtt.sdk;
 
 /**
- * a: shouldOverrideUrlLoading (false: the view loads the link itself); b: onPageFinished.
+ * shouldOverrideUrlLoading returns false: the view loads the link itself.
  */
 public class WebViewClient {
 
-    public boolean a(WebView view, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
     }
 
-    public void b(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
     }
 }

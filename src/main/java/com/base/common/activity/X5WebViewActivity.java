@@ -14,13 +14,14 @@ import android.widget.TextView;
 import com.base.common.R;
 import com.base.common.activity.base.BaseLayoutActivity;
 import com.base.common.ui.webview.X5WebView;
-import com.tencent.smtt.a.a.b.f;
-import com.tencent.smtt.a.a.b.k;
-import com.tencent.smtt.b.c;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.smtt.utils.TbsLog;
 
 /**
  * Screen that shows a page in an X5WebView, with a title bar and back, forward and refresh
@@ -84,12 +85,12 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 	 * otherwise. Called only from places guarded by the JELLY_BEAN check.
 	 */
 	private void updateNavButtons(WebView webView) {
-		if (webView.b()) {
+		if (webView.canGoBack()) {
 			backButton.setAlpha(fullAlpha);
 		} else {
 			backButton.setAlpha(dimAlpha);
 		}
-		if (webView.d()) {
+		if (webView.canGoForward()) {
 			forwardButton.setAlpha(fullAlpha);
 		} else {
 			forwardButton.setAlpha(dimAlpha);
@@ -107,13 +108,13 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		webView = (X5WebView) findViewById(R.id.webview);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
-			public boolean a(WebView view, String url) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				return false;
 			}
 
 			@Override
-			public void b(WebView view, String url) {
-				super.b(view, url);
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
 				// Nav buttons are refreshed only on JELLY_BEAN and later, matching the guard in
 				// initViews().
 				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -124,14 +125,14 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		 webView.setWebChromeClient(new WebChromeClient() {
             View customView;
             View contentView;
-            f.a_2 customViewCallback;
+            IX5WebChromeClient.CustomViewCallback customViewCallback;
 
             // Calls the stored callback once, then clears it so a second call does nothing. The
             // views are swapped back only while customView is set.
             @Override
-            public void a() {
+            public void onHideCustomView() {
                 if (customViewCallback != null) {
-                    customViewCallback.a();
+                    customViewCallback.onCustomViewHidden();
                     customViewCallback = null;
                 }
                 if (customView != null) {
@@ -142,42 +143,42 @@ public class X5WebViewActivity extends BaseLayoutActivity {
             }
 
             @Override
-            public boolean a(WebView view, String url, String message, k result) {
-                return super.a(view, url, message, result);
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
-            public boolean b(WebView view, String url, String message, k result) {
-                return super.b(null, url, message, result);
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                return super.onJsConfirm(null, url, message, result);
             }
 
 		});
 		WebSettings webSetting = webView.getSettings();
-		webSetting.c(true);
-		webSetting.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-		webSetting.a(true);
-		webSetting.b(true);
-		webSetting.d(true);
-		webSetting.e(false);
-		webSetting.g(true);
-		webSetting.h(true);
-		webSetting.f(true);
-		webSetting.i(true);
-		webSetting.a(Long.MAX_VALUE);
-		webSetting.c(getDir("appcache", 0).getPath());
-		webSetting.a(getDir("databases", 0).getPath());
-		webSetting.b(getDir("geolocation", 0).getPath());
-		webSetting.a(WebSettings.PluginState.ON_DEMAND);
+		webSetting.setAllowFileAccess(true);
+		webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		webSetting.setSupportZoom(true);
+		webSetting.setBuiltInZoomControls(true);
+		webSetting.setUseWideViewPort(true);
+		webSetting.setSupportMultipleWindows(false);
+		webSetting.setAppCacheEnabled(true);
+		webSetting.setDomStorageEnabled(true);
+		webSetting.setJavaScriptEnabled(true);
+		webSetting.setGeolocationEnabled(true);
+		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+		webSetting.setAppCachePath(getDir("appcache", 0).getPath());
+		webSetting.setDatabasePath(getDir("databases", 0).getPath());
+		webSetting.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		// Times only the load call, so the logged cost covers starting the load, not finishing it.
 		long time = System.currentTimeMillis();
 		// With no url extra, nothing is loaded.
 		if (url != null) {
-			webView.a(url);
+			webView.loadUrl(url);
 		}
-		c.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
-		com.tencent.smtt.sdk.b_2.a(this);
-		com.tencent.smtt.sdk.b_2.a().b();
+		TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
+		CookieSyncManager.createInstance(this);
+		CookieSyncManager.getInstance().sync();
 	}
 
 	@Override
@@ -201,16 +202,16 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		this.backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (webView != null && webView.b()) {
-					webView.c();
+				if (webView != null && webView.canGoBack()) {
+					webView.goBack();
 				}
 			}
 		});
 		this.forwardButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (webView != null && webView.d()) {
-					webView.e();
+				if (webView != null && webView.canGoForward()) {
+					webView.goForward();
 				}
 			}
 		});
@@ -218,7 +219,7 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 			@Override
 			public void onClick(View v) {
 				// Refresh reloads the start url, not the page the user has moved to.
-				webView.a(url);
+				webView.loadUrl(url);
 			}
 		});
 		// Extras must be read before initWebView(), because that method loads url.
@@ -230,7 +231,7 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 	@Override
 	protected void onDestroy() {
 		if (webView != null) {
-			webView.a();
+			webView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -240,8 +241,8 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		// Back steps through the page's history first. The screen only closes once the view
 		// reports it cannot step back.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (webView != null && webView.b()) {
-				webView.c();
+			if (webView != null && webView.canGoBack()) {
+				webView.goBack();
 				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
 					updateNavButtons(webView);
 				}
@@ -259,6 +260,6 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		// extra is not read here.
 		if (intent == null || webView == null || intent.getData() == null)
 			return;
-		webView.a(intent.getData().toString());
+		webView.loadUrl(intent.getData().toString());
 	}
 }

@@ -26,20 +26,20 @@ public class X5WebView extends WebView {
 
 	private void configureSettings() {
 		final WebSettings webSetting = getSettings();
-		webSetting.f(true);
-		webSetting.j(true);
-		webSetting.c(true);
-		webSetting.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-		webSetting.a(true);
-		webSetting.b(true);
-		webSetting.d(true);
-		webSetting.e(true);
-		webSetting.g(true);
-		webSetting.h(true);
-		webSetting.i(true);
-		webSetting.a(Long.MAX_VALUE);
-		webSetting.a(WebSettings.PluginState.ON_DEMAND);
-		webSetting.a(2);
+		webSetting.setJavaScriptEnabled(true);
+		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+		webSetting.setAllowFileAccess(true);
+		webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		webSetting.setSupportZoom(true);
+		webSetting.setBuiltInZoomControls(true);
+		webSetting.setUseWideViewPort(true);
+		webSetting.setSupportMultipleWindows(true);
+		webSetting.setAppCacheEnabled(true);
+		webSetting.setDomStorageEnabled(true);
+		webSetting.setGeolocationEnabled(true);
+		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
+		webSetting.setCacheMode(2);
 	}
 
 	public X5WebView(Context context) {
@@ -51,9 +51,9 @@ public class X5WebView extends WebView {
 	// loads every link in this same view
 	private WebViewClient sameViewClient = new WebViewClient() {
 		@Override
-		public boolean a(WebView view, String url) {
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Loads the link in this view and returns true so the default handling is skipped.
-			view.a(url);
+			view.loadUrl(url);
 			return true;
 		}
 	};
