@@ -165,9 +165,9 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setGeolocationEnabled(true);
 		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-		webSetting.setAppCachePath(getDir("appcache", 0).getPath());
-		webSetting.setDatabasePath(getDir("databases", 0).getPath());
-		webSetting.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+		webSetting.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
+		webSetting.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+		webSetting.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		// Times only the load call, so the logged cost covers starting the load, not finishing it.

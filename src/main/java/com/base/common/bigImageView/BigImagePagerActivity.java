@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,11 +170,11 @@ public class BigImagePagerActivity extends AppCompatActivity {
                         BigImagePagerActivity.this.finish();
                     }
                 });
-                // The spinner is created per page in code and centered (gravity 17) over the
-                // image.
+                // The spinner is created per page in code and centered over the image.
                 final ProgressBar spinner = new ProgressBar(ImagePagerAdapter.this.context);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                layoutParams.gravity = 17;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
                 spinner.setLayoutParams(layoutParams);
                 ((FrameLayout) imageLayout).addView(spinner);
                 String imgurl = this.images.get(position);

@@ -43,7 +43,7 @@ public class SideBar extends View {
         //按下设置背景返回刷新
         switch (action) {
             case MotionEvent.ACTION_UP:
-                setBackground(new ColorDrawable(0x00000000));
+                setBackground(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (textView != null) {

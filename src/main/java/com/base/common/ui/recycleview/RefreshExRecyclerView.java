@@ -53,7 +53,7 @@ public class RefreshExRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        boolean trigger = checkLoadMoreInAllState || state == 0;
+        boolean trigger = checkLoadMoreInAllState || state == SCROLL_STATE_IDLE;
         if (trigger && isLoadMoreRefreshEnabled() && !isLoadMoreRefreshing()) {
             LayoutManager layoutManager = getLayoutManager();
             int lastVisibleItemPosition;

@@ -39,7 +39,7 @@ public class X5WebView extends WebView {
 		webSetting.setGeolocationEnabled(true);
 		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
 		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-		webSetting.setCacheMode(2);
+		webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 	}
 
 	public X5WebView(Context context) {
