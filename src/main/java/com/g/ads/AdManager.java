@@ -193,8 +193,8 @@ public class AdManager {
                  * 接口请求成功时的回调
                  */
                 @Override
-                public void onAdLoaded(int expireTime) {
-                    Logger.error(tag, "onAdLoaded size = " + expireTime);
+                public void onAdLoaded(int count) {
+                    Logger.error(tag, "onAdLoaded size = " + count);
                 }
 
                 /**

@@ -99,12 +99,12 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
         // Only page-selected events move the selection; scroll and state events are ignored.
         this.pageListener=new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

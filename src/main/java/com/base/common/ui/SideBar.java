@@ -106,7 +106,7 @@ public class SideBar extends View {
 
     //回调接口
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
 }

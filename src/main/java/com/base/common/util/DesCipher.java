@@ -11,7 +11,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class DesCipher {
 
-    public static String decrypt(byte[] result) {
+    public static String decrypt(byte[] encrypted) {
         SecretKey securekey = createDesKey();
         String message = "";
         SecureRandom sr = new SecureRandom();
@@ -20,8 +20,8 @@ public class DesCipher {
         try {
             cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
-            byte[] tt = cipher.doFinal(result);
-            message = new String(tt);
+            byte[] plain = cipher.doFinal(encrypted);
+            message = new String(plain);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,26 +25,26 @@ public class LayoutAdjuster {
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
 
-        for (int count = 0; count < linearLayout.getChildCount(); count++) {
-            View view1 = linearLayout.getChildAt(count);
-            view1.setPadding(0, 0, 0, 0);
+        for (int index = 0; index < linearLayout.getChildCount(); index++) {
+            View tabView = linearLayout.getChildAt(index);
+            tabView.setPadding(0, 0, 0, 0);
             int widthMeasureSpec =
                     View.MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenWidth(view.getContext()), View.MeasureSpec.AT_MOST);
-            view1.measure(widthMeasureSpec, 0);
-            int width = view1.getMeasuredWidth();
+            tabView.measure(widthMeasureSpec, 0);
+            int width = tabView.getMeasuredWidth();
 
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view1.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
 
             int margin = DensityUtil.dpToPx(10);
             params.width = width;
             params.leftMargin = margin;
             params.rightMargin = margin;
 
-            view1.setLayoutParams(params);
+            tabView.setLayoutParams(params);
 
-            if (view1 instanceof ViewGroup) {
-                ((ViewGroup) view1).setClipChildren(false);
-                ((ViewGroup) view1).setClipToPadding(false);
+            if (tabView instanceof ViewGroup) {
+                ((ViewGroup) tabView).setClipChildren(false);
+                ((ViewGroup) tabView).setClipToPadding(false);
             }
         }
 

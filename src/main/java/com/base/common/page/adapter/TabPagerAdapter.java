@@ -97,7 +97,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return tabItems.get(position).title;
     }
 
-    public String getString2(int resId) {
+    public String getString(int resId) {
         return BaseApplication.getContext().getString(resId);
     }
 }

@@ -9,6 +9,6 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bind(int mState) {
+    public void bind(int position) {
     }
 }

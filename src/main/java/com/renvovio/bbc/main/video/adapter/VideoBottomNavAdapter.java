@@ -23,21 +23,21 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
     }
 
     private void addHomeTab(){
-        String text = getString2(R.string.video_bbc);
+        String text = getString(R.string.video_bbc);
         TabItem tabItem = new TabItem("home", 0, text);
         tabItem.setFragmentProvider(new NewsTabCreator());
         addTab(tabItem);
     }
 
     private void addTvShowTab(){
-        String text = getString2(R.string.video_tvshow);
+        String text = getString(R.string.video_tvshow);
         TabItem tabItem = new TabItem("found", 1, text);
         tabItem.setFragmentProvider(new TVShowTabCreator());
         addTab(tabItem);
     }
 
     private void addMovieTab(){
-        String text = getString2(R.string.video_movie);
+        String text = getString(R.string.video_movie);
         TabItem tabItem = new TabItem("ted", 2, text);
         tabItem.setFragmentProvider(new MovieTabCreator());
         addTab(tabItem);

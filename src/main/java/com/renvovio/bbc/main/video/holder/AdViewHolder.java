@@ -68,7 +68,7 @@ public class AdViewHolder extends BaseVideoHolder {
             // the skeleton stays visible.
             adWorker = AdWorkerFactory.getAdWorker(context, container, new MimoAdListener() {
                 @Override
-                public void onAdLoaded(int i) {
+                public void onAdLoaded(int count) {
                     // The skeleton is hidden only on a successful load. On failure it stays up and
                     // the error is only logged.
                     mAdContainerSkeleton.setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public class AdViewHolder extends BaseVideoHolder {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Logger.debug(TAG, "error :" + s);
+                public void onAdFailed(String message) {
+                    Logger.debug(TAG, "error :" + message);
                 }
             }, AdType.AD_TEMPLATE);
         } catch (Exception e) {

@@ -90,11 +90,11 @@ public class AdViewHolder extends BaseViewHolder {
                                                        }
 
                                                        @Override
-                                                       public void onAdFailed(String s) {
+                                                       public void onAdFailed(String message) {
                                                        }
 
                                                        @Override
-                                                       public void onAdLoaded(int i) {
+                                                       public void onAdLoaded(int count) {
                                                            mAdContainerSkeleton.setVisibility(View.GONE);
                                                        }
 
