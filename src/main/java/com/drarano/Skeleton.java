@@ -53,8 +53,8 @@ public class Skeleton {
     }
     shimmerLayout.addView(skeletonItemView);
 
-    // a() runs on every attach and b() on every detach. a() is also called once below, before the
-    // layout is attached.
+    // startShimmerAnimation runs on every attach and stopShimmerAnimation on every detach; the start
+    // is also called once below, before the layout is attached.
     shimmerLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
       @Override
       public void onViewAttachedToWindow(View v) {

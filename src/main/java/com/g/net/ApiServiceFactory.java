@@ -96,7 +96,7 @@ public class ApiServiceFactory {
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
 
-            // When offline, the request is rebuilt with CacheControl.b before it proceeds.
+            // When offline, the request is rebuilt with CacheControl.FORCE_CACHE before it proceeds.
             if (!NetworkUtils.isNetworkConnected(BaseApplication.getContext())) {
                 // 无网时强制读缓存
                 request = request.newBuilder()

@@ -75,7 +75,7 @@ public class BigImagePagerActivity extends AppCompatActivity {
     }
 
     public void initPager() {
-        // The view is cast to ViewPagerFixed but used through the type v.
+        // The view is cast to ViewPagerFixed but used through the type ViewPager.
         ViewPager pager = (ViewPagerFixed)this.findViewById(ResourceIds.IdRes.pager);
         this.guideGroup = (LinearLayout)this.findViewById(ResourceIds.IdRes.guideGroup);
         // Position defaults to 0 when the extra is missing.
