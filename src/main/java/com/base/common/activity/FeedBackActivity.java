@@ -28,7 +28,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        content = (EditText) findViewById(R.id.feedback_content);
+        content = findViewById(R.id.feedback_content);
         findViewById(R.id.nav_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

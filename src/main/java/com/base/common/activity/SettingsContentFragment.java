@@ -18,7 +18,7 @@ public class SettingsContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings_content, container, false);
-        TextView version = (TextView) view.findViewById(R.id.settings_version);
+        TextView version = view.findViewById(R.id.settings_version);
         version.setText(getString(R.string.settings_version, AppUtils.getVersionName(getActivity())));
         return view;
     }

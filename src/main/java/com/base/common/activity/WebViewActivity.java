@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	protected void initView() {
 		((TextView) findViewById(R.id.nav_title)).setText(getIntent().getStringExtra("extra_title"));
 		findViewById(R.id.nav_back).setOnClickListener(this);
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 	}

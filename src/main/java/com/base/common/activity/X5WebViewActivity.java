@@ -105,7 +105,7 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 	}
 
 	private void initWebView() {
-		webView = (X5WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -183,17 +183,17 @@ public class X5WebViewActivity extends BaseLayoutActivity {
 
 	@Override
 	public void initViews() {
-		this.titleView = (TextView) findViewById(R.id.nav_title);
-		this.navBackView = (ImageView) findViewById(R.id.nav_back);
-		this.backButton = (ImageButton) findViewById(R.id.back);
+		this.titleView = findViewById(R.id.nav_title);
+		this.navBackView = findViewById(R.id.nav_back);
+		this.backButton = findViewById(R.id.back);
 		navBackView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		this.forwardButton = (ImageButton) findViewById(R.id.forward);
-		this.refreshButton = (ImageButton) findViewById(R.id.refresh);
+		this.forwardButton = findViewById(R.id.forward);
+		this.refreshButton = findViewById(R.id.refresh);
 		// Both nav buttons start dimmed, because a freshly opened view has no history yet.
 		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.backButton.setAlpha(dimAlpha);

@@ -77,7 +77,7 @@ public class BigImagePagerActivity extends AppCompatActivity {
     public void initPager() {
         // The view is cast to ViewPagerFixed but used through the type ViewPager.
         ViewPager pager = (ViewPagerFixed)this.findViewById(ResourceIds.IdRes.pager);
-        this.guideGroup = (LinearLayout)this.findViewById(ResourceIds.IdRes.guideGroup);
+        this.guideGroup = this.findViewById(ResourceIds.IdRes.guideGroup);
         // Position defaults to 0 when the extra is missing.
         int position = this.getIntent().getIntExtra("position", 0);
         ArrayList<String> imgurls = this.getIntent().getStringArrayListExtra("imgurls");
@@ -94,7 +94,7 @@ public class BigImagePagerActivity extends AppCompatActivity {
             // Called on page change; it selects the dot with the same index and clears all others.
             public void onPageSelected(int position) {
                 for(int i = 0; i < BigImagePagerActivity.this.guideViews.size(); ++i) {
-                    ((View)BigImagePagerActivity.this.guideViews.get(i)).setSelected(i == position);
+                    BigImagePagerActivity.this.guideViews.get(i).setSelected(i == position);
                 }
 
             }
@@ -163,7 +163,7 @@ public class BigImagePagerActivity extends AppCompatActivity {
             // Inflated without attaching; the view is added to the container further down.
             View imageLayout = this.inflater.inflate(ResourceIds.LayoutRes.item_pager_image, container, false);
             if (imageLayout != null) {
-                PhotoView imageView = (PhotoView) imageLayout.findViewById(ResourceIds.IdRes.image);
+                PhotoView imageView = imageLayout.findViewById(ResourceIds.IdRes.image);
                 // Tapping the image closes the viewer.
                 imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                     public void onPhotoTap(View view, float x, float y) {

@@ -51,7 +51,7 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.bottom_navigation_bar, this);
         divider = findViewById(ResourceIds.IdRes.view_line);
-        itemContainer = (LinearLayout) findViewById(ResourceIds.IdRes.ll_bottom_item_view_container);
+        itemContainer = findViewById(ResourceIds.IdRes.ll_bottom_item_view_container);
     }
 
     /**

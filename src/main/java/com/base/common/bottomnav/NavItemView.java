@@ -23,8 +23,8 @@ public class NavItemView extends RelativeLayout {
     private void initView(Context context) {
         // Inflates into this view, so the finds below look inside the item layout.
         LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.bottom_navigation_view, this);
-        titleView = (TextView) findViewById(ResourceIds.IdRes.tv_item_title);
-        iconView = (ImageView) findViewById(ResourceIds.IdRes.iv_bottom_view_icon);
+        titleView = findViewById(ResourceIds.IdRes.tv_item_title);
+        iconView = findViewById(ResourceIds.IdRes.iv_bottom_view_icon);
         redDot = findViewById(ResourceIds.IdRes.iv_red_dot);
     }
 

@@ -37,7 +37,7 @@ public class LoadMoreHolder extends FooterViewHolder {
     static LoadMoreHolder createNoMoreDataHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutRes.layout_recycler_view_load_error,
                 parent, false);
-        TextView tvContent = (TextView) itemView.findViewById(ResourceIds.IdRes.tv_content);
+        TextView tvContent = itemView.findViewById(ResourceIds.IdRes.tv_content);
         tvContent.setText(ResourceIds.StringRes.view_refresh_recycler_no_more_data);
         return new LoadMoreHolder(itemView);
     }
