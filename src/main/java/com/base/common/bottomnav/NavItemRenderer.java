@@ -22,9 +22,9 @@ public class NavItemRenderer {
 
     private void bindItem(TabItem item, NavItemView itemView) {
         CharSequence title = item.title;
-        int position = item.position;
+        int iconRes = item.iconRes;
         itemView.setTitle(title)
-                .setIcon(position)
+                .setIcon(iconRes)
                 .setNavTag(item.tag);
     }
 

@@ -31,22 +31,22 @@ public class MainTabsController {
 
         TabItem menuHome = new TabItem("home", 0, getResourceString(R.string.nav_title_home));
         menuHome.setFragmentProvider(new TabFragmentFactory());
-        menuHome.position = R.drawable.bottom_nav_home_selector;
+        menuHome.iconRes = R.drawable.bottom_nav_home_selector;
         tabAdapter.addTab(menuHome);
 
         TabItem menuFound = new TabItem("found", 1, getResourceString(R.string.nav_title_found));
         menuFound.setFragmentProvider(new TabFragmentFactory());
-        menuFound.position = R.drawable.bottom_nav_found_selector;
+        menuFound.iconRes = R.drawable.bottom_nav_found_selector;
         tabAdapter.addTab(menuFound);
 
         TabItem menuVideo = new TabItem("video", 2, getResourceString(R.string.nav_title_video));
         menuVideo.setFragmentProvider(new TabFragmentFactory());
-        menuVideo.position = R.drawable.bottom_nav_video_selector;
+        menuVideo.iconRes = R.drawable.bottom_nav_video_selector;
         tabAdapter.addTab(menuVideo);
 
         TabItem menuBook = new TabItem("book", 4, getResourceString(R.string.nav_title_book));
         menuBook.setFragmentProvider(new TabFragmentFactory());
-        menuBook.position = R.drawable.bottom_nav_book_selector;
+        menuBook.iconRes = R.drawable.bottom_nav_book_selector;
         tabAdapter.addTab(menuBook);
 
     }

@@ -7,16 +7,16 @@ import com.base.common.bottomnav.NavItemFactory;
  * unique within one adapter.
  */
 public class TabItem {
-    public int position = 0;
+    public int iconRes = 0;
     public String tag;
     public CharSequence title;
-    public int iconRes;
+    public int id;
     private NavItemFactory fragmentProvider;
 
-    public TabItem(String tag, int iconRes, CharSequence title) {
+    public TabItem(String tag, int id, CharSequence title) {
         this.tag = tag;
         this.title = title;
-        this.iconRes = iconRes;
+        this.id = id;
     }
 
     /**

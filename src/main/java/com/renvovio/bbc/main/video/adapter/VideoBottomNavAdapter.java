@@ -53,14 +53,14 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
     }
 
     /**
-     * Each creator builds its fragment from the tab's position, tag and iconRes, so the fragment
+     * Each creator builds its fragment from the tab's position, tag and id, so the fragment
      * is made only when the pager asks for it.
      */
     static class TVShowTabCreator implements NavItemFactory{
 
         @Override
         public Fragment createFragment(int position, TabItem tabItem) {
-            return TVShowFragment.createPage(TVShowFragment.class, position, tabItem.tag, tabItem.iconRes);
+            return TVShowFragment.createPage(TVShowFragment.class, position, tabItem.tag, tabItem.id);
         }
     }
 
@@ -68,7 +68,7 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
 
         @Override
         public Fragment createFragment(int position, TabItem tabItem) {
-            return NewsVideoFragment.createPage(NewsVideoFragment.class, position, tabItem.tag, tabItem.iconRes);
+            return NewsVideoFragment.createPage(NewsVideoFragment.class, position, tabItem.tag, tabItem.id);
         }
     }
 
@@ -76,7 +76,7 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
 
         @Override
         public Fragment createFragment(int position, TabItem tabItem) {
-            return MovieFragment.createPage(MovieFragment.class, position, tabItem.tag, tabItem.iconRes);
+            return MovieFragment.createPage(MovieFragment.class, position, tabItem.tag, tabItem.id);
         }
     }
 }
