@@ -51,7 +51,7 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.bottom_navigation_bar, this);
         divider = findViewById(ResourceIds.IdRes.view_line);
-        itemContainer = (LinearLayout) findViewById(ResourceIds.IdRes.ll_bottom_item_view_container);
+        itemContainer = findViewById(ResourceIds.IdRes.ll_bottom_item_view_container);
     }
 
     /**
@@ -99,12 +99,12 @@ public class BottomNavLayout extends RelativeLayout implements View.OnClickListe
         // Only page-selected events move the selection; scroll and state events are ignored.
         this.pageListener=new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -23,21 +23,21 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
     }
 
     private void addHomeTab(){
-        String text = getString2(R.string.video_bbc);
+        String text = getString(R.string.video_bbc);
         TabItem tabItem = new TabItem("home", 0, text);
         tabItem.setFragmentProvider(new NewsTabCreator());
         addTab(tabItem);
     }
 
     private void addTvShowTab(){
-        String text = getString2(R.string.video_tvshow);
+        String text = getString(R.string.video_tvshow);
         TabItem tabItem = new TabItem("found", 1, text);
         tabItem.setFragmentProvider(new TVShowTabCreator());
         addTab(tabItem);
     }
 
     private void addMovieTab(){
-        String text = getString2(R.string.video_movie);
+        String text = getString(R.string.video_movie);
         TabItem tabItem = new TabItem("ted", 2, text);
         tabItem.setFragmentProvider(new MovieTabCreator());
         addTab(tabItem);
@@ -53,14 +53,14 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
     }
 
     /**
-     * Each creator builds its fragment from the tab's position, tag and iconRes, so the fragment
+     * Each creator builds its fragment from the tab's position, tag and id, so the fragment
      * is made only when the pager asks for it.
      */
     static class TVShowTabCreator implements NavItemFactory{
 
         @Override
         public Fragment createFragment(int position, TabItem tabItem) {
-            return TVShowFragment.createPage(TVShowFragment.class, position, tabItem.tag, tabItem.iconRes);
+            return TVShowFragment.createPage(TVShowFragment.class, position, tabItem.tag, tabItem.id);
         }
     }
 
@@ -68,7 +68,7 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
 
         @Override
         public Fragment createFragment(int position, TabItem tabItem) {
-            return NewsVideoFragment.createPage(NewsVideoFragment.class, position, tabItem.tag, tabItem.iconRes);
+            return NewsVideoFragment.createPage(NewsVideoFragment.class, position, tabItem.tag, tabItem.id);
         }
     }
 
@@ -76,7 +76,7 @@ public class VideoBottomNavAdapter extends TabPagerAdapter {
 
         @Override
         public Fragment createFragment(int position, TabItem tabItem) {
-            return MovieFragment.createPage(MovieFragment.class, position, tabItem.tag, tabItem.iconRes);
+            return MovieFragment.createPage(MovieFragment.class, position, tabItem.tag, tabItem.id);
         }
     }
 }
