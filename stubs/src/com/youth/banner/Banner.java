@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.youth.banner.b.a_2;
+import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class Banner extends FrameLayout {
 
     private final ImageView imageView;
     private final TextView titleView;
-    private a_2 imageLoader;
+    private ImageLoader imageLoader;
     private List<?> images = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private boolean autoPlay = true;
@@ -63,54 +63,54 @@ public class Banner extends FrameLayout {
     }
 
     /** Sets the banner style (indicator and title kind). */
-    public Banner e(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
     /** Sets the image loader. */
-    public Banner a(a_2 imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
     /** Sets the pictures (urls or paths). */
-    public Banner b(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images = images;
         return this;
     }
 
     /** Sets the titles, one a picture. */
-    public Banner a(List<String> titles) {
+    public Banner setBannerTitles(List<String> titles) {
         this.titles = titles;
         return this;
     }
 
     /** Turns auto play on or off. */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
     /** Sets the time a picture stays, in ms. */
-    public Banner c(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
     /** Sets the indicator gravity. */
-    public Banner d(int indicatorGravity) {
+    public Banner setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
         return this;
     }
 
-    public Banner a(OnBannerListener listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Shows the first picture and starts auto play. */
-    public Banner a() {
+    public Banner start() {
         removeCallbacks(next);
         if (images.isEmpty()) {
             return this;
@@ -130,7 +130,7 @@ public class Banner extends FrameLayout {
     private void show(int position) {
         current = position;
         if (imageLoader != null) {
-            imageLoader.a(getContext(), images.get(position), imageView);
+            imageLoader.displayImage(getContext(), images.get(position), imageView);
         }
         titleView.setText(position < titles.size() ? titles.get(position) : null);
     }

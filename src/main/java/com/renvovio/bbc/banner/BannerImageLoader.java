@@ -9,11 +9,12 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renvovio.bbc.R;
 import com.base.common.util.DensityUtil;
+import com.youth.banner.loader.ImageLoader;
 
-public class BannerImageLoader extends com.youth.banner.b.a_2 {
+public class BannerImageLoader extends ImageLoader {
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         RoundedBitmapTransformation transform = new RoundedBitmapTransformation(context, DensityUtil.dipToPx(context, 4f));
         transform.setCorners(false, false, false, false);
         Glide.with(context)

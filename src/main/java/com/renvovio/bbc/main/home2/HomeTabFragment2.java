@@ -126,20 +126,20 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             public void bindItem(final CachedViewHolder holder, int position) {
                 super.bindItem(holder, position);
                 Banner banner = (Banner) holder.findView(R.id.banner);
-                banner.e(5);
+                banner.setBannerStyle(5);
                 //设置图片加载器
-                banner.a(new BannerImageLoader());
+                banner.setImageLoader(new BannerImageLoader());
                 //设置图片网址或地址的集合
-                banner.b(imageUrls);
+                banner.setImages(imageUrls);
                 //设置轮播图的标题集合
-                banner.a(titles);
-                banner.a(true);
+                banner.setBannerTitles(titles);
+                banner.isAutoPlay(true);
                 //设置轮播间隔时间
-                banner.c(5000);
-                banner.d(7);
-                banner.a();
+                banner.setDelayTime(5000);
+                banner.setIndicatorGravity(7);
+                banner.start();
                 // banner clicks are not handled
-                banner.a(bannerPosition -> {
+                banner.setOnBannerListener(bannerPosition -> {
                 });
             }
         };
