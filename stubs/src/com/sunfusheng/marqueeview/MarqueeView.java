@@ -33,12 +33,12 @@ public class MarqueeView extends ViewFlipper {
     }
 
     /** Starts with these notices and the platform's fade animations. */
-    public void a(List<? extends CharSequence> notices) {
-        a(notices, android.R.anim.fade_in, android.R.anim.fade_out);
+    public void startWithList(List<? extends CharSequence> notices) {
+        startWithList(notices, android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     /** Starts with these notices, each coming in with inAnim and going out with outAnim. */
-    public void a(List<? extends CharSequence> notices, int inAnim, int outAnim) {
+    public void startWithList(List<? extends CharSequence> notices, int inAnim, int outAnim) {
         stopFlipping();
         removeAllViews();
         for (int i = 0; i < notices.size(); i++) {

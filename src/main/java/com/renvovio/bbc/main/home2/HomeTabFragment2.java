@@ -169,10 +169,10 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 super.bindItem(holder, position);
                 MarqueeView marqueeView1 = (MarqueeView) holder.findView(R.id.marqueeView1);
                 MarqueeView marqueeView2 = (MarqueeView) holder.findView(R.id.marqueeView2);
-                marqueeView1.a(titles);
-                marqueeView2.a(urls);
-                marqueeView1.a(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
-                marqueeView2.a(urls, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                marqueeView1.startWithList(titles);
+                marqueeView2.startWithList(urls);
+                marqueeView1.startWithList(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                marqueeView2.startWithList(urls, R.anim.anim_bottom_in, R.anim.anim_top_out);
                 // position1 indexes the list the marquee shows, so it picks the news item or
                 // notice at that same index.
                 marqueeView1.setOnItemClickListener((position1, textView) -> openNews(titles, position1, textView));
