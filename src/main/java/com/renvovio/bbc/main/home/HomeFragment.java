@@ -142,7 +142,7 @@ public class HomeFragment extends BaseInflatePageFragment {
      * On load, the ad count becomes the adapter offset and that many ad slots are inserted. The
      * adapter must already exist before ads arrive.
      */
-    private void loadAd() {
+    private void initAd() {
         try {
             feedAd = new NewsFeedAd(new MimoAdListener() {
                 @Override
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseInflatePageFragment {
     /**
      * Later pages request 2 ads instead of 3.
      */
-    private void retryAds() {
+    private void loadMoreAds() {
         loadAds(2);
     }
 
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseInflatePageFragment {
         // The previous ad is recycled and a new one created before setFeedAd hands it to the
         // adapter.
         recycleAd();
-        loadAd();
+        initAd();
         mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.colorAccent);
         mSwipeRefreshLayout.setOnRefreshListener(() -> refreshNews());
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseInflatePageFragment {
 
     private void loadNewsPage(int startId) {
         // The ad request runs through ThreadUtils alongside the news request.
-        ThreadUtils.run(() -> retryAds());
+        ThreadUtils.run(() -> loadMoreAds());
         ApiServiceFactory.getInstance()
                 .create(BBCNews.class)
                 .getBBCNews(startId, pageId)

@@ -116,7 +116,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         final ArrayList titles = new ArrayList();
         final ArrayList urls = new ArrayList();
         for (int i = 0; i < homeData.getData().getBanners().size(); i++) {
-            HomeData.HomeSection.BannerItem bannerItem = homeData.getData().getBanners().get(i);
+            HomeData.HomeContent.BannerItem bannerItem = homeData.getData().getBanners().get(i);
             imageUrls.add(bannerItem.getImageUrl());
             titles.add(bannerItem.getTitle());
             urls.add(bannerItem.getUrl());
@@ -151,16 +151,15 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
 
         // Takes at most the first two news items and two notices of the first news group.
         List titles = new ArrayList();
-        List urls = new ArrayList();
+        List notices = new ArrayList();
 
         for (int i = 0; i < Math.min(2, homeData.getData().getNewsGroups().get(0).getNewsList().size()); i++) {
             titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(i).getTitle());
         }
 
-        // Despite its name, urls holds notice titles; the link is looked up by position in
-        // openNotice.
+        // notices holds the notice titles; the link is looked up by position in openNotice.
         for (int i = 0; i < Math.min(2, homeData.getData().getNewsGroups().get(0).getNoticeList().size()); i++) {
-            urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(i).getTitle());
+            notices.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(i).getTitle());
         }
 
         HomeConfigDelegateAdapter newsAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_news, 1, 3) {
@@ -170,13 +169,13 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 MarqueeView marqueeView1 = (MarqueeView) holder.findView(R.id.marqueeView1);
                 MarqueeView marqueeView2 = (MarqueeView) holder.findView(R.id.marqueeView2);
                 marqueeView1.startWithList(titles);
-                marqueeView2.startWithList(urls);
+                marqueeView2.startWithList(notices);
                 marqueeView1.startWithList(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
-                marqueeView2.startWithList(urls, R.anim.anim_bottom_in, R.anim.anim_top_out);
-                // position1 indexes the list the marquee shows, so it picks the news item or
+                marqueeView2.startWithList(notices, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                // itemPosition indexes the list the marquee shows, so it picks the news item or
                 // notice at that same index.
-                marqueeView1.setOnItemClickListener((position1, textView) -> openNews(titles, position1, textView));
-                marqueeView2.setOnItemClickListener((position1, textView) -> openNotice(urls, position1, textView));
+                marqueeView1.setOnItemClickListener((itemPosition, textView) -> openNews(titles, itemPosition, textView));
+                marqueeView2.setOnItemClickListener((itemPosition, textView) -> openNotice(notices, itemPosition, textView));
             }
 
 
@@ -187,9 +186,9 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)titles.get(position));
             }
 
-            private void openNotice(List urls, int position, TextView textView) {
+            private void openNotice(List notices, int position, TextView textView) {
                 String url = homeData.getData().getNewsGroups().get(0).getNoticeList().get(position).getUrl();
-                CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)urls.get(position));
+                CustomWebViewActivity.start2(HomeTabFragment2.this.getContext(), url,(String)notices.get(position));
             }
         };
         adapters.add(newsAdapter);

@@ -26,7 +26,7 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter {
         return categories == null ? 0 : categories.getItems().size();
     }
 
-    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int position) {
+    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_news_list, parent, false);
         return new CategoryViewHolder(view,parent.getContext());

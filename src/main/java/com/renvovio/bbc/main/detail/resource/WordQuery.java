@@ -110,7 +110,7 @@ public class WordQuery {
     /**
      * Returns true when the words differ, ignoring case. Throws if this.word is null.
      */
-    public boolean matchPhrase(WordQuery q) {
+    public boolean differsFrom(WordQuery q) {
         String word = this.word;
 
         return !this.word.equalsIgnoreCase(q.getWord());

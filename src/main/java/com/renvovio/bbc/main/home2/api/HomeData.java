@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class HomeData {
 
-    private HomeSection data;
+    private HomeContent data;
 
-    public HomeSection getData() {
+    public HomeContent getData() {
         return data;
     }
 
-    public static class HomeSection {
+    public static class HomeContent {
 
         private List<BannerItem> banners;
         private List<NewsGroup> newsGroups;
