@@ -90,12 +90,12 @@ public class HomeFragment extends BaseInflatePageFragment {
         return R.layout.fragment_home;
     }
 
-    private void showLoading(Disposable __) {
+    private void showLoading(Disposable disposable) {
         showProgress();
     }
 
 
-    private void onLoadMoreError(Throwable __) {
+    private void onLoadMoreError(Throwable throwable) {
         mRecycleView.setLoadMoreRefreshing(false);
         mRecycleView.setLoadMoreRefreshEnabled(false);
     }
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseInflatePageFragment {
         loadNews();
     }
 
-    private static void onBannerError(Throwable __) {
+    private static void onBannerError(Throwable throwable) {
     }
 
     @Override

@@ -50,7 +50,7 @@ public class LaunchActivity extends BaseActivity {
      * Set once the jump to the main screen has run, so the timer and the skip button cannot both
      * navigate.
      */
-    private boolean isIn;
+    private boolean navigated;
     /**
      * Uses the main looper so the delayed jump runs on the UI thread; onDestroy clears it.
      */
@@ -204,7 +204,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void toMainActivity() {
         // Guard so only the first of the timer and the skip tap navigates.
-        if (this.isIn) {
+        if (this.navigated) {
             return;
         }
 
@@ -212,6 +212,6 @@ public class LaunchActivity extends BaseActivity {
         // Must follow the start of the next activity to replace its default transition.
         this.overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
         this.finish();
-        this.isIn = true;
+        this.navigated = true;
     }
 }

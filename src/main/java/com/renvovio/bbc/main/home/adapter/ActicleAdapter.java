@@ -39,12 +39,12 @@ public class ActicleAdapter extends RecyclerView.Adapter {
     return data.getDatas().size();
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    return createItemViewHolder(viewGroup, i);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    return createItemViewHolder(viewGroup, viewType);
   }
 
-  @Override public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
-    bindViewHolder((ActicleViewHolder) w, i);
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindViewHolder((ActicleViewHolder) holder, position);
   }
 
   /**
@@ -64,9 +64,9 @@ public class ActicleAdapter extends RecyclerView.Adapter {
     vh.bind(bean);
   }
 
-  public ActicleViewHolder createItemViewHolder(ViewGroup vg, int i) {
-    View view = LayoutInflater.from(vg.getContext())
-        .inflate(R.layout.item_news_list, vg, false);
+  public ActicleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext())
+        .inflate(R.layout.item_news_list, parent, false);
 
     return new ActicleViewHolder(view, context);
   }

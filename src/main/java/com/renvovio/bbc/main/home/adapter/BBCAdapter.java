@@ -40,12 +40,12 @@ public class BBCAdapter extends RecyclerView.Adapter {
     return data.getData().size();
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    return createItemViewHolder(viewGroup, i);
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    return createItemViewHolder(viewGroup, viewType);
   }
 
-  @Override public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
-    bindViewHolder((BBCViewHolder) w, i);
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindViewHolder((BBCViewHolder) holder, position);
   }
 
   /**
@@ -72,9 +72,9 @@ public class BBCAdapter extends RecyclerView.Adapter {
     });
   }
 
-  public BBCViewHolder createItemViewHolder(ViewGroup vg, int i) {
-    View view = LayoutInflater.from(vg.getContext())
-        .inflate(R.layout.item_news_list, vg, false);
+  public BBCViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext())
+        .inflate(R.layout.item_news_list, parent, false);
 
     return new BBCViewHolder(view, context);
   }
