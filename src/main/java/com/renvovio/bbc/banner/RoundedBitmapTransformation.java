@@ -40,7 +40,7 @@ public class RoundedBitmapTransformation implements Transformation<Bitmap> {
         int canvasHeight;
         if (outWidth > outHeight) {
             float scale = outHeight * 1.0f / outWidth;
-            canvasWidth = (int) source.getWidth();
+            canvasWidth = source.getWidth();
             canvasHeight = (int) (source.getWidth() * scale);
             if (canvasHeight > source.getHeight()) {
                 canvasHeight = source.getHeight();
@@ -48,10 +48,10 @@ public class RoundedBitmapTransformation implements Transformation<Bitmap> {
             }
         } else if (outWidth < outHeight) {
             float scale = outWidth * 1.0f / outHeight;
-            canvasHeight = (int) source.getHeight();
+            canvasHeight = source.getHeight();
             canvasWidth = (int) (source.getHeight() * scale);
             if (canvasWidth > source.getWidth()) {
-                canvasWidth = (int) source.getWidth();
+                canvasWidth = source.getWidth();
                 canvasHeight = (int) (source.getWidth() * (outHeight * 1.0f / outWidth));
             }
         } else {
@@ -95,8 +95,7 @@ public class RoundedBitmapTransformation implements Transformation<Bitmap> {
 
     @Override
     public String getId() {
-        String id = this.getClass().getName();
-        return id;
+        return this.getClass().getName();
     }
 
     public void setCorners(boolean cornerTopLeft, boolean cornerTopRight, boolean cornerBottomLeft, boolean cornerBottomRight) {

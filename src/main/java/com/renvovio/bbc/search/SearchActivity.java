@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -143,8 +144,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE; returning false still lets the default handling run.
-        if (actionId == 6) {
+        // Returning false still lets the default handling run.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             search();
         }
         return false;

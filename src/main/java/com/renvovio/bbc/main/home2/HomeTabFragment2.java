@@ -125,7 +125,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             @Override
             public void bindItem(final CachedViewHolder holder, int position) {
                 super.bindItem(holder, position);
-                Banner banner = (Banner) holder.findView(R.id.banner);
+                Banner banner = holder.findView(R.id.banner);
                 banner.setBannerStyle(5);
                 //设置图片加载器
                 banner.setImageLoader(new BannerImageLoader());
@@ -166,8 +166,8 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             @Override
             public void bindItem(final CachedViewHolder holder, int position) {
                 super.bindItem(holder, position);
-                MarqueeView marqueeView1 = (MarqueeView) holder.findView(R.id.marqueeView1);
-                MarqueeView marqueeView2 = (MarqueeView) holder.findView(R.id.marqueeView2);
+                MarqueeView marqueeView1 = holder.findView(R.id.marqueeView1);
+                MarqueeView marqueeView2 = holder.findView(R.id.marqueeView2);
                 marqueeView1.startWithList(titles);
                 marqueeView2.startWithList(notices);
                 marqueeView1.startWithList(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
@@ -203,7 +203,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 @Override
                 public void bindItem(final CachedViewHolder holder, int position) {
                     super.bindItem(holder, position);
-                    TextView tvTitle = (TextView) holder.findView(R.id.title);
+                    TextView tvTitle = holder.findView(R.id.title);
                     tvTitle.setText(homeData.getData().getSections().get(finalI).getHeader().getTitle());
 
                 }
@@ -224,9 +224,9 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                     @Override
                     public void bindItem(final CachedViewHolder holder, int position) {
                         super.bindItem(holder, position);
-                        ImageView imageView = (ImageView) holder.findView(R.id.image);
-                        TextView titleTv = (TextView) holder.findView(R.id.title);
-                        TextView totalTv = (TextView) holder.findView(R.id.total);
+                        ImageView imageView = holder.findView(R.id.image);
+                        TextView titleTv = holder.findView(R.id.title);
+                        TextView totalTv = holder.findView(R.id.total);
                         String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
                         titleTv.setText(name);
                         // total_number is a format string that takes the item's total.
@@ -258,8 +258,8 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                     @Override
                     public void bindItem(final CachedViewHolder holder, int position) {
                         super.bindItem(holder, position);
-                        ImageView imageView = (ImageView) holder.findView(R.id.image);
-                        TextView titleTv = (TextView) holder.findView(R.id.title);
+                        ImageView imageView = holder.findView(R.id.image);
+                        TextView titleTv = holder.findView(R.id.title);
                         String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
                         titleTv.setText(name);
                         BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);

@@ -78,7 +78,6 @@ public class LaunchActivity extends BaseActivity {
         String monthYear = sdf.format(new Date());
         this.monthYear.setText(monthYear);
 
-        LaunchActivity activity = this;
         dailyRequest = new ApiServiceFactory("http://open.iciba.com")
                 .create(DailyService.class)
                 .getDailyPicture()
@@ -92,7 +91,7 @@ public class LaunchActivity extends BaseActivity {
                     chinese.setText(latest.getNote());
                     tip.setText(latest.getTranslation());
                     Glide
-                            .with(activity)
+                            .with(this)
                             .load(latest.getPicture2())
                             .placeholder(R.mipmap.background)
                             .error(R.mipmap.background)
@@ -103,9 +102,9 @@ public class LaunchActivity extends BaseActivity {
         /**
          * 4秒后自动消失
          */
-        handler.postDelayed(() -> activity.toMainActivity(), 4000);
+        handler.postDelayed(() -> toMainActivity(), 4000);
         skip.setOnClickListener(view -> {
-            activity.toMainActivity();
+            toMainActivity();
         });
     }
 

@@ -57,7 +57,7 @@ public class DataListAdapter extends RecyclerView.Adapter {
     public void bindItem(DataListViewHolder holder, int position) {
         // Position comes from getItemCount, so data and its list are non-null here; null entries
         // render nothing.
-        DataList.DataBean bean = (DataList.DataBean) data.getData().get(position);
+        DataList.DataBean bean = data.getData().get(position);
         if (bean == null) {
             return;
         }

@@ -111,8 +111,6 @@ public class WordQuery {
      * Returns true when the words differ, ignoring case. Throws if this.word is null.
      */
     public boolean differsFrom(WordQuery q) {
-        String word = this.word;
-
         return !this.word.equalsIgnoreCase(q.getWord());
     }
 

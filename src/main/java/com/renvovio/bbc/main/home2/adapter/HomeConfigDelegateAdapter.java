@@ -50,8 +50,7 @@ public class HomeConfigDelegateAdapter extends DelegateAdapter.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder here comes from createHolder, so the cast holds as long as the view type
         // matches.
-        CachedViewHolder h = (CachedViewHolder) holder;
-        bindItem(h, position);
+        bindItem((CachedViewHolder) holder, position);
     }
 
     /**
