@@ -67,28 +67,28 @@ public class NewsDetailActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
     class JsBridge {
         @JavascriptInterface
-        public void play(String Mills, String ISO) {
+        public void play(String millis, String time) {
             SubtitleLine line = new SubtitleLine();
             line.type = 0;
-            line.time = ISO;
+            line.time = time;
             onLineReceived(line);
         }
 
         @JavascriptInterface
-        public void addLine(String text, String ISO) {
+        public void addLine(String text, String time) {
             SubtitleLine line = new SubtitleLine();
             line.type = 1;
             line.text = text;
-            line.time = ISO;
+            line.time = time;
             onLineReceived(line);
         }
 
         @JavascriptInterface
-        public void showTranslate(String text,String start,String end) {
+        public void showTranslate(String text,String x,String y) {
             WordQuery wordQuery = new WordQuery();
             wordQuery.setWord(text);
-            wordQuery.setX(start);
-            wordQuery.setY(end);
+            wordQuery.setX(x);
+            wordQuery.setY(y);
             // JavaScript calls come in on a WebView thread; the popup belongs on the UI thread
             runOnUiThread(() -> showWordQuery(wordQuery));
         }
