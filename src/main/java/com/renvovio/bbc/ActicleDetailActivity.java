@@ -199,8 +199,8 @@ public class ActicleDetailActivity extends AppCompatActivity {
                     }
                 })
                 .map(new Func1<ActicleDetail, ActicleDetail>() {
-                    @Override public ActicleDetail call(ActicleDetail toHtmlModel) {
-                        return toHtmlModel;
+                    @Override public ActicleDetail call(ActicleDetail detail) {
+                        return detail;
                     }
                 })
                 .subscribe(new Action1<ActicleDetail>() {

@@ -19,8 +19,8 @@ public class BorderedCropTransformation extends com.bumptech.glide.load.resource
     }
 
     @Override
-    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool m_bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
-        return BitmapBorderUtil.createBorderedBitmap(m_bitmapPool, toTransform, cropWidth, cropHeight, placeholderColor);
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+        return BitmapBorderUtil.createBorderedBitmap(bitmapPool, toTransform, cropWidth, cropHeight, placeholderColor);
     }
 
     @Override
