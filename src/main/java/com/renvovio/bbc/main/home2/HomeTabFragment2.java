@@ -1,5 +1,6 @@
 package com.renvovio.bbc.main.home2;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -216,7 +217,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(4);
                 linearLayoutHelper.setMargin(0, 0, 0, 0);
                 linearLayoutHelper.setPadding(0, 0, 0, 0);
-                linearLayoutHelper.setBgColor(-1);
+                linearLayoutHelper.setBgColor(Color.WHITE);
 
                 // The item count is the section's item list size, so position indexes getItems()
                 // directly.
@@ -251,7 +252,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 gridLayoutHelper.setPadding(0, 0, 0, 0);
                 gridLayoutHelper.setVGap(0);
                 gridLayoutHelper.setHGap(0);
-                gridLayoutHelper.setBgColor(-1);
+                gridLayoutHelper.setBgColor(Color.WHITE);
                 gridLayoutHelper.setAutoExpand(true);
 
                 HomeConfigDelegateAdapter gridAdapter = new HomeConfigDelegateAdapter(getContext(), gridLayoutHelper, R.layout.vlayout_grid, homeData.getData().getSections().get(i).getItems().size(), 5) {

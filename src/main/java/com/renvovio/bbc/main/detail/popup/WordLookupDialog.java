@@ -2,6 +2,7 @@ package com.renvovio.bbc.main.detail.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public class WordLookupDialog {
                 R.layout.rtranslate_word_lookup_dialog, null);
         popup = new WordPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background lets PopupWindow handle outside touches.
-        popup.setBackgroundDrawable(new ColorDrawable(0x0000));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setAnimationStyle(R.style.rt_share_dialog_show);
     }
 
