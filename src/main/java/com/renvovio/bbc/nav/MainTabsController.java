@@ -19,7 +19,7 @@ import java.util.Objects;
 
 public class MainTabsController {
 
-    static final String TAG = "a";
+    static final String PAGER_KEY = "a";
     private ViewPager viewPager;
     private TabStatePagerAdapter tabAdapter;
 
@@ -71,7 +71,7 @@ public class MainTabsController {
     }
 
     public void setup(FragmentManager fragmentManager, ViewPager theViewPager) {
-        tabAdapter = new TabStatePagerAdapter(fragmentManager, TAG);
+        tabAdapter = new TabStatePagerAdapter(fragmentManager, PAGER_KEY);
         // Create our tabs
         initTabs();
         viewPager = theViewPager;

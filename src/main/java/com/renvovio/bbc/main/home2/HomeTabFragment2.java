@@ -199,13 +199,13 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         for (int i = 0; i < homeData.getData().getSections().size(); i++) {
             // Effectively final copy of the loop index, needed because the anonymous adapters read
             // it later, at bind time.
-            int finalI = i;
+            int sectionIndex = i;
             HomeConfigDelegateAdapter titleAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_title, 1, 4) {
                 @Override
                 public void bindItem(final CachedViewHolder holder, int position) {
                     super.bindItem(holder, position);
                     TextView tvTitle = holder.findView(R.id.title);
-                    tvTitle.setText(homeData.getData().getSections().get(finalI).getHeader().getTitle());
+                    tvTitle.setText(homeData.getData().getSections().get(sectionIndex).getHeader().getTitle());
 
                 }
             };
@@ -228,11 +228,11 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                         ImageView imageView = holder.findView(R.id.image);
                         TextView titleTv = holder.findView(R.id.title);
                         TextView totalTv = holder.findView(R.id.total);
-                        String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
+                        String name = homeData.getData().getSections().get(sectionIndex).getItems().get(position).getName();
                         titleTv.setText(name);
                         // total_number is a format string that takes the item's total.
-                        totalTv.setText(String.format(HomeTabFragment2.this.getString(R.string.total_number),homeData.getData().getSections().get(finalI).getItems().get(position).getTotal()));
-                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        totalTv.setText(String.format(HomeTabFragment2.this.getString(R.string.total_number),homeData.getData().getSections().get(sectionIndex).getItems().get(position).getTotal()));
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(sectionIndex).getItems().get(position).getImageUrl(), imageView);
                         holder.itemView.setOnClickListener(v -> {
                             // the encoded name is not used further
                             try {
@@ -261,9 +261,9 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                         super.bindItem(holder, position);
                         ImageView imageView = holder.findView(R.id.image);
                         TextView titleTv = holder.findView(R.id.title);
-                        String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
+                        String name = homeData.getData().getSections().get(sectionIndex).getItems().get(position).getName();
                         titleTv.setText(name);
-                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(sectionIndex).getItems().get(position).getImageUrl(), imageView);
                         holder.itemView.setOnClickListener(v -> {
                             // the encoded name is not used further
                             try {
