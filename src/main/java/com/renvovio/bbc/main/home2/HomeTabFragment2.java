@@ -1,5 +1,6 @@
 package com.renvovio.bbc.main.home2;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -116,7 +117,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         final ArrayList titles = new ArrayList();
         final ArrayList urls = new ArrayList();
         for (int i = 0; i < homeData.getData().getBanners().size(); i++) {
-            HomeData.HomeSection.BannerItem bannerItem = homeData.getData().getBanners().get(i);
+            HomeData.HomeContent.BannerItem bannerItem = homeData.getData().getBanners().get(i);
             imageUrls.add(bannerItem.getImageUrl());
             titles.add(bannerItem.getTitle());
             urls.add(bannerItem.getUrl());
@@ -125,21 +126,21 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
             @Override
             public void bindItem(final CachedViewHolder holder, int position) {
                 super.bindItem(holder, position);
-                Banner banner = (Banner) holder.findView(R.id.banner);
-                banner.e(5);
+                Banner banner = holder.findView(R.id.banner);
+                banner.setBannerStyle(5);
                 //设置图片加载器
-                banner.a(new BannerImageLoader());
+                banner.setImageLoader(new BannerImageLoader());
                 //设置图片网址或地址的集合
-                banner.b(imageUrls);
+                banner.setImages(imageUrls);
                 //设置轮播图的标题集合
-                banner.a(titles);
-                banner.a(true);
+                banner.setBannerTitles(titles);
+                banner.isAutoPlay(true);
                 //设置轮播间隔时间
-                banner.c(5000);
-                banner.d(7);
-                banner.a();
+                banner.setDelayTime(5000);
+                banner.setIndicatorGravity(7);
+                banner.start();
                 // banner clicks are not handled
-                banner.a(bannerPosition -> {
+                banner.setOnBannerListener(bannerPosition -> {
                 });
             }
         };
@@ -151,32 +152,31 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
 
         // Takes at most the first two news items and two notices of the first news group.
         List titles = new ArrayList();
-        List urls = new ArrayList();
+        List notices = new ArrayList();
 
         for (int i = 0; i < Math.min(2, homeData.getData().getNewsGroups().get(0).getNewsList().size()); i++) {
             titles.add(homeData.getData().getNewsGroups().get(0).getNewsList().get(i).getTitle());
         }
 
-        // Despite its name, urls holds notice titles; the link is looked up by position in
-        // openNotice.
+        // notices holds the notice titles; the link is looked up by position in openNotice.
         for (int i = 0; i < Math.min(2, homeData.getData().getNewsGroups().get(0).getNoticeList().size()); i++) {
-            urls.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(i).getTitle());
+            notices.add(homeData.getData().getNewsGroups().get(0).getNoticeList().get(i).getTitle());
         }
 
         HomeConfigDelegateAdapter newsAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_news, 1, 3) {
             @Override
             public void bindItem(final CachedViewHolder holder, int position) {
                 super.bindItem(holder, position);
-                MarqueeView marqueeView1 = (MarqueeView) holder.findView(R.id.marqueeView1);
-                MarqueeView marqueeView2 = (MarqueeView) holder.findView(R.id.marqueeView2);
-                marqueeView1.a(titles);
-                marqueeView2.a(urls);
-                marqueeView1.a(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
-                marqueeView2.a(urls, R.anim.anim_bottom_in, R.anim.anim_top_out);
-                // position1 indexes the list the marquee shows, so it picks the news item or
+                MarqueeView marqueeView1 = holder.findView(R.id.marqueeView1);
+                MarqueeView marqueeView2 = holder.findView(R.id.marqueeView2);
+                marqueeView1.startWithList(titles);
+                marqueeView2.startWithList(notices);
+                marqueeView1.startWithList(titles, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                marqueeView2.startWithList(notices, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                // itemPosition indexes the list the marquee shows, so it picks the news item or
                 // notice at that same index.
-                marqueeView1.setOnItemClickListener((position1, textView) -> openNews(titles, position1, textView));
-                marqueeView2.setOnItemClickListener((position1, textView) -> openNotice(urls, position1, textView));
+                marqueeView1.setOnItemClickListener((itemPosition, textView) -> openNews(titles, itemPosition, textView));
+                marqueeView2.setOnItemClickListener((itemPosition, textView) -> openNotice(notices, itemPosition, textView));
             }
 
 
@@ -187,9 +187,9 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 CustomWebViewActivity.start(HomeTabFragment2.this.getContext(), url,(String)titles.get(position));
             }
 
-            private void openNotice(List urls, int position, TextView textView) {
+            private void openNotice(List notices, int position, TextView textView) {
                 String url = homeData.getData().getNewsGroups().get(0).getNoticeList().get(position).getUrl();
-                CustomWebViewActivity.start(HomeTabFragment2.this.getContext(), url,(String)urls.get(position));
+                CustomWebViewActivity.start(HomeTabFragment2.this.getContext(), url,(String)notices.get(position));
             }
         };
         adapters.add(newsAdapter);
@@ -199,13 +199,13 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
         for (int i = 0; i < homeData.getData().getSections().size(); i++) {
             // Effectively final copy of the loop index, needed because the anonymous adapters read
             // it later, at bind time.
-            int finalI = i;
+            int sectionIndex = i;
             HomeConfigDelegateAdapter titleAdapter = new HomeConfigDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.vlayout_title, 1, 4) {
                 @Override
                 public void bindItem(final CachedViewHolder holder, int position) {
                     super.bindItem(holder, position);
-                    TextView tvTitle = (TextView) holder.findView(R.id.title);
-                    tvTitle.setText(homeData.getData().getSections().get(finalI).getHeader().getTitle());
+                    TextView tvTitle = holder.findView(R.id.title);
+                    tvTitle.setText(homeData.getData().getSections().get(sectionIndex).getHeader().getTitle());
 
                 }
             };
@@ -217,7 +217,7 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(4);
                 linearLayoutHelper.setMargin(0, 0, 0, 0);
                 linearLayoutHelper.setPadding(0, 0, 0, 0);
-                linearLayoutHelper.setBgColor(-1);
+                linearLayoutHelper.setBgColor(Color.WHITE);
 
                 // The item count is the section's item list size, so position indexes getItems()
                 // directly.
@@ -225,14 +225,14 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                     @Override
                     public void bindItem(final CachedViewHolder holder, int position) {
                         super.bindItem(holder, position);
-                        ImageView imageView = (ImageView) holder.findView(R.id.image);
-                        TextView titleTv = (TextView) holder.findView(R.id.title);
-                        TextView totalTv = (TextView) holder.findView(R.id.total);
-                        String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
+                        ImageView imageView = holder.findView(R.id.image);
+                        TextView titleTv = holder.findView(R.id.title);
+                        TextView totalTv = holder.findView(R.id.total);
+                        String name = homeData.getData().getSections().get(sectionIndex).getItems().get(position).getName();
                         titleTv.setText(name);
                         // total_number is a format string that takes the item's total.
-                        totalTv.setText(String.format(HomeTabFragment2.this.getString(R.string.total_number),homeData.getData().getSections().get(finalI).getItems().get(position).getTotal()));
-                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        totalTv.setText(String.format(HomeTabFragment2.this.getString(R.string.total_number),homeData.getData().getSections().get(sectionIndex).getItems().get(position).getTotal()));
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(sectionIndex).getItems().get(position).getImageUrl(), imageView);
                         holder.itemView.setOnClickListener(v -> {
                             // the encoded name is not used further
                             try {
@@ -252,18 +252,18 @@ public class HomeTabFragment2 extends BaseInflatePageFragment {
                 gridLayoutHelper.setPadding(0, 0, 0, 0);
                 gridLayoutHelper.setVGap(0);
                 gridLayoutHelper.setHGap(0);
-                gridLayoutHelper.setBgColor(-1);
+                gridLayoutHelper.setBgColor(Color.WHITE);
                 gridLayoutHelper.setAutoExpand(true);
 
                 HomeConfigDelegateAdapter gridAdapter = new HomeConfigDelegateAdapter(getContext(), gridLayoutHelper, R.layout.vlayout_grid, homeData.getData().getSections().get(i).getItems().size(), 5) {
                     @Override
                     public void bindItem(final CachedViewHolder holder, int position) {
                         super.bindItem(holder, position);
-                        ImageView imageView = (ImageView) holder.findView(R.id.image);
-                        TextView titleTv = (TextView) holder.findView(R.id.title);
-                        String name = homeData.getData().getSections().get(finalI).getItems().get(position).getName();
+                        ImageView imageView = holder.findView(R.id.image);
+                        TextView titleTv = holder.findView(R.id.title);
+                        String name = homeData.getData().getSections().get(sectionIndex).getItems().get(position).getName();
                         titleTv.setText(name);
-                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(finalI).getItems().get(position).getImageUrl(), imageView);
+                        BannerImageHelper.loadBannerImage(HomeTabFragment2.this.getContext(), homeData.getData().getSections().get(sectionIndex).getItems().get(position).getImageUrl(), imageView);
                         holder.itemView.setOnClickListener(v -> {
                             // the encoded name is not used further
                             try {

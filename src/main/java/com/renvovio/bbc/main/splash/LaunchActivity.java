@@ -50,7 +50,7 @@ public class LaunchActivity extends BaseActivity {
      * Set once the jump to the main screen has run, so the timer and the skip button cannot both
      * navigate.
      */
-    private boolean isIn;
+    private boolean navigated;
     /**
      * Uses the main looper so the delayed jump runs on the UI thread; onDestroy clears it.
      */
@@ -78,7 +78,6 @@ public class LaunchActivity extends BaseActivity {
         String monthYear = sdf.format(new Date());
         this.monthYear.setText(monthYear);
 
-        LaunchActivity activity = this;
         dailyRequest = new ApiServiceFactory("http://open.iciba.com")
                 .create(DailyService.class)
                 .getDailyPicture()
@@ -92,7 +91,7 @@ public class LaunchActivity extends BaseActivity {
                     chinese.setText(latest.getNote());
                     tip.setText(latest.getTranslation());
                     Glide
-                            .with(activity)
+                            .with(this)
                             .load(latest.getPicture2())
                             .placeholder(R.mipmap.background)
                             .error(R.mipmap.background)
@@ -103,9 +102,9 @@ public class LaunchActivity extends BaseActivity {
         /**
          * 4秒后自动消失
          */
-        handler.postDelayed(() -> activity.toMainActivity(), 4000);
+        handler.postDelayed(() -> toMainActivity(), 4000);
         skip.setOnClickListener(view -> {
-            activity.toMainActivity();
+            toMainActivity();
         });
     }
 
@@ -204,7 +203,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void toMainActivity() {
         // Guard so only the first of the timer and the skip tap navigates.
-        if (this.isIn) {
+        if (this.navigated) {
             return;
         }
 
@@ -212,6 +211,6 @@ public class LaunchActivity extends BaseActivity {
         // Must follow the start of the next activity to replace its default transition.
         this.overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
         this.finish();
-        this.isIn = true;
+        this.navigated = true;
     }
 }

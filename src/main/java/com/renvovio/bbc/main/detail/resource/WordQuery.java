@@ -110,9 +110,7 @@ public class WordQuery {
     /**
      * Returns true when the words differ, ignoring case. Throws if this.word is null.
      */
-    public boolean matchPhrase(WordQuery q) {
-        String word = this.word;
-
+    public boolean differsFrom(WordQuery q) {
         return !this.word.equalsIgnoreCase(q.getWord());
     }
 
